@@ -1,0 +1,43 @@
+package com.pelvezo.hccn.capp.model.login;
+
+import com.pelvezo.hccn.capp.api.dto.response.BaseResponse;
+
+import io.reactivex.functions.Consumer;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * Consumer forwarding each BaseResponse to _lambda$null$19 on the captured manager; each factory
+ * call creates a new instance.
+ */
+final class LoginDataManager$$Lambda$45 implements Consumer {
+    private final LoginDataManager arg$1;
+
+    private LoginDataManager$$Lambda$45(LoginDataManager manager) {
+        this.arg$1 = manager;
+    }
+
+    private static Consumer get$Lambda(LoginDataManager manager) {
+        return new LoginDataManager$$Lambda$45(manager);
+    }
+
+    public static Consumer lambdaFactory$(LoginDataManager manager) {
+        return new LoginDataManager$$Lambda$45(manager);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void accept(Object obj) {
+        try {
+            // Target exceptions, checked or not, leave accept without wrapping.
+            this.arg$1._lambda$null$19((BaseResponse) obj);
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    // Rethrows any throwable unchecked
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
