@@ -7,7 +7,7 @@ public final class BuildConfig {
   public static final String FLAVOR = "production";
   public static final int VERSION_CODE = 201706161;
   public static final String VERSION_NAME = "3.0";
-  public static final String DATA_PROVIDER = "production";
+  public static final String PROVIDER = "production";
   public static final int VERSION_MAJOR = 3;
   public static final int VERSION_MINOR = 0;
 }

@@ -55,7 +55,14 @@ public class URLConfig {
     public static final String URL_PUSH_GATEWAY = "push.example/";
     public static final String URL_PUSH_GATEWAY_UAT = "push-uat.example/";
 
+    /**
+     * Set to a base URL such as "http://127.0.0.1:8099/", it points the AC, LM and notification base
+     * URLs at that server (under "ac/", "lm/" and "push/"); unset, the flavour's hosts apply.
+     */
+    public static final String BACKEND_URL_PROPERTY = "capp.backend.url";
+
     public static final String getBaseAcUrl() {
+        if (System.getProperty(BACKEND_URL_PROPERTY) != null) return System.getProperty(BACKEND_URL_PROPERTY) + "ac/";
         switch (DataLoaderConfig.getDataProviderFromFlavors()) {
             case PRODUCTION:
                 return PROTOCOL + URL_PRODUCTION_AC;
@@ -75,6 +82,7 @@ public class URLConfig {
     }
 
     public static final String getBaseLmUrl() {
+        if (System.getProperty(BACKEND_URL_PROPERTY) != null) return System.getProperty(BACKEND_URL_PROPERTY) + "lm/";
         switch (DataLoaderConfig.getDataProviderFromFlavors()) {
             case PRODUCTION:
                 return PROTOCOL + URL_PRODUCTION_LM;
@@ -98,6 +106,7 @@ public class URLConfig {
      * gets the UAT gateway, so this never returns null.
      */
     public static final String getBaseNotificationUrl() {
+        if (System.getProperty(BACKEND_URL_PROPERTY) != null) return System.getProperty(BACKEND_URL_PROPERTY) + "push/";
         switch (DataLoaderConfig.getDataProviderFromFlavors()) {
             case PRODUCTION:
                 return NOTIFICATION_PROTOCOL + URL_PUSH_GATEWAY;

@@ -1,5 +1,6 @@
 package com.pelvezo.hccn.capp.presenter;
 
+import com.pelvezo.hccn.capp.api.dto.InboxDeleteMessageDTO;
 import com.pelvezo.hccn.capp.api.dto.response.LoadMessageResponse;
 import com.pelvezo.hccn.capp.event.InboxDataManager;
 import com.pelvezo.hccn.capp.model.message.InboxMessage;
@@ -32,9 +33,9 @@ public class InboxListPresenter extends BasePresenter<IInboxListView> implements
     public void attachView(IInboxListView mvpView) {
         super.attachView(mvpView);
         // These callbacks call getView(), so they are registered only after super.attachView.
-        addSubscription(mDataManager.subscribeToGetMessages(new Consumer<Notification>() {
+        addSubscription(mDataManager.subscribeToGetMessages(new Consumer<Notification<LoadMessageResponse>>() {
             @Override
-            public void accept(Notification response) throws Exception {
+            public void accept(Notification<LoadMessageResponse> response) throws Exception {
                 if (response.isOnNext()) {
                     // A null message list leaves the "INBOX_LIST" progress showing, because
                     // onLoaded ignores it.
@@ -46,9 +47,9 @@ public class InboxListPresenter extends BasePresenter<IInboxListView> implements
             }
         }));
 
-        addSubscription(mDataManager.subscribeToGetNextMessages(new Consumer<Notification>() {
+        addSubscription(mDataManager.subscribeToGetNextMessages(new Consumer<Notification<LoadMessageResponse>>() {
             @Override
-            public void accept(Notification response) throws Exception {
+            public void accept(Notification<LoadMessageResponse> response) throws Exception {
                 if (response.isOnNext()) {
                     onNextLoaded(((LoadMessageResponse) response.getValue()).getMessages(),((LoadMessageResponse) response.getValue()).hasNext());
 
@@ -63,9 +64,9 @@ public class InboxListPresenter extends BasePresenter<IInboxListView> implements
                 }
             }
         }));
-        addSubscription(mDataManager.subscribeToUpdate(new Consumer<Notification>() {
+        addSubscription(mDataManager.subscribeToUpdate(new Consumer<Notification<LoadMessageResponse>>() {
             @Override
-            public void accept(Notification response) throws Exception {
+            public void accept(Notification<LoadMessageResponse> response) throws Exception {
                 if(response.isOnNext()) {
                     // This stream only redraws the list; its error notifications are ignored.
                     getView().showMessages((List<InboxMessage>)((LoadMessageResponse) response.getValue()).getMessages(), ((LoadMessageResponse) response.getValue()).hasNext());
@@ -73,9 +74,9 @@ public class InboxListPresenter extends BasePresenter<IInboxListView> implements
             }
 
         }));
-        addSubscription(mDataManager.subscribeToDeleteMessage(new Consumer<Notification>() {
+        addSubscription(mDataManager.subscribeToDeleteMessage(new Consumer<Notification<InboxDeleteMessageDTO>>() {
             @Override
-            public void accept(Notification response) throws Exception {
+            public void accept(Notification<InboxDeleteMessageDTO> response) throws Exception {
                 // Only delete failures reach the view; a successful delete shows nothing from
                 // here.
                 if(response.isOnError()){

@@ -1,0 +1,6 @@
+package com.pelvezo.hccn.capp.presenter.interfaces;
+
+public interface IContractListPresenter {
+
+    void loadContractList();
+}

@@ -1,0 +1,6 @@
+package com.pelvezo.hccn.capp.receiver;
+
+public interface NetworkStateChangeListener {
+
+    void onNetworkStateChanged(boolean isConnected);
+}

@@ -1,0 +1,4 @@
+package com.pelvezo.hccn.capp.ui.interfaces;
+
+public interface IGuideView extends ILoginErrorView {
+}

@@ -1,0 +1,6 @@
+package com.pelvezo.hccn.capp.ui.interfaces;
+
+public interface ISplashScreenView extends ILoginErrorView {
+
+    void showGuide();
+}
