@@ -37,8 +37,9 @@ public class OtherAc extends CordovaPlugin {
             this.webView.getContext().startActivity(new Intent(Intent.ACTION_DIAL, tel));
             // OK means the dialer was launched, not that a call happened.
             callbackContext.sendPluginResult(resultD);
+            return true;
         }
-        return true;
+        return false;
     }
 
 }

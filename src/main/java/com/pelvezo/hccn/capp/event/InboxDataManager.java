@@ -3,6 +3,7 @@ package com.pelvezo.hccn.capp.event;
 import android.content.res.AssetManager;
 
 import com.pelvezo.hccn.capp.App;
+import com.pelvezo.hccn.capp.api.cache.ConnectionEvictProvider;
 import com.pelvezo.hccn.capp.api.client.CappApiService;
 import com.pelvezo.hccn.capp.api.client.callback.StatusCode;
 import com.pelvezo.hccn.capp.api.dto.InboxDeleteMessageDTO;
@@ -282,7 +283,7 @@ public class InboxDataManager extends BaseDataManager {
                                                     @io.reactivex.annotations.NonNull BaseResponse<InboxGetUnreadMessagesCountDTO> r) throws Exception {
                                                 return Observable.just(r.getData().getCount());
                                             }
-                                        })));
+                                        }), new ConnectionEvictProvider()));
                 break;
             }
         }

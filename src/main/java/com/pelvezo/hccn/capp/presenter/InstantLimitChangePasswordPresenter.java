@@ -99,7 +99,7 @@ public class InstantLimitChangePasswordPresenter extends BasePresenter<IInstantL
             // confirmation shows no early mismatch error.
             if (newPassword.length() == 6 && newPasswordConfirm.length() == 6){
                 if (newPassword.equals(newPasswordConfirm)) {
-                    getView().onFieldValidation(IInstantLimitChangePasswordView.InputEditText.NEW_PASSWORD, true);
+                    getView().onFieldValidation(IInstantLimitChangePasswordView.InputEditText.NEW_PASSWORD_CONFIRM, true);
                     getView().setError(0);
                 } else {
                     getView().onFieldValidation(IInstantLimitChangePasswordView.InputEditText.NEW_PASSWORD_CONFIRM, false);

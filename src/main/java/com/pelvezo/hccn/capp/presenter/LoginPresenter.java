@@ -137,9 +137,9 @@ public class LoginPresenter extends BaseCappPresenter<ILoginView> {
     }
 
     private void trackPinVerification(Tracker.PinVerificationResult result) {
-        mTracker.trackPinVerification(isSoftLogin()
-                ? Tracker.PinVerificationType.LOGIN_SOFT
-                : Tracker.PinVerificationType.LOGIN_HARD, result);
+        mTracker.trackPinVerification(mLoginManager.getLastStartStatus() == StartStatus.REGISTRATION
+                ? Tracker.PinVerificationType.REGISTRATION
+                : isSoftLogin() ? Tracker.PinVerificationType.LOGIN_SOFT : Tracker.PinVerificationType.LOGIN_HARD, result);
     }
 
     private void handleError(Throwable error) {

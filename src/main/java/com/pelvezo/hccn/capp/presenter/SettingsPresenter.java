@@ -56,7 +56,7 @@ public class SettingsPresenter extends AppUpdatePresenter<ISettingsView> impleme
 
     /**
      * A new major version takes precedence over a minor one; "actual" is shown only when neither
-     * exists. On error, progress is not hidden here.
+     * exists.
      */
     private Consumer<Notification<ApplicationVersion>> createAppVerionsConsumer() {
         return response -> {
@@ -77,6 +77,9 @@ public class SettingsPresenter extends AppUpdatePresenter<ISettingsView> impleme
                     }
                 }
             } else if (response.isOnError()) {
+                if (isViewAttached()) {
+                    getView().hideProgress("SETTINGS");
+                }
                 processException(response.getError());
             }
         };

@@ -55,11 +55,8 @@ public interface AcCacheProviders {
     @LifeCache(duration = 3, timeUnit = TimeUnit.DAYS)
     Observable<CustomerInfo> customerInfo(Observable<CustomerInfo> all, ConnectionEvictProvider evictProvider);
 
-    /**
-     * With no evict argument, a cached count is returned until its 3-day life runs out.
-     */
     @LifeCache(duration = 3, timeUnit = TimeUnit.DAYS)
-    Observable<Integer> unreadMessages(Observable<Integer> all);
+    Observable<Integer> unreadMessages(Observable<Integer> all, ConnectionEvictProvider conEvictProvider);
 
     /**
      * Keyed by params, so each distinct query is cached separately for 5 minutes.

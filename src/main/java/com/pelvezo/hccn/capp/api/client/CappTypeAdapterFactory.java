@@ -1,6 +1,8 @@
 package com.pelvezo.hccn.capp.api.client;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.annotations.SerializedName;
@@ -8,6 +10,9 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
+import com.pelvezo.hccn.capp.api.client.callback.StatusCode;
+import com.pelvezo.hccn.capp.api.dto.response.BaseResponse;
+import com.pelvezo.hccn.capp.model.error.LoginDate;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -18,6 +23,9 @@ import java.util.Map;
  * without one, its name; numbers are read as their text (so "code": 200 and "code": "200" both
  * give StatusCode.SUCCESS_CODE). A value the enum does not know reads as its UNKNOWN constant when
  * it has one (StatusCode), otherwise as null.
+ * <p>
+ * A BaseResponse with code LOGGED_ELSEWHERE carries a LoginDate as data whatever the call's data
+ * type, so that the call adapter can tell when the other login happened.
  */
 public class CappTypeAdapterFactory implements TypeAdapterFactory {
 
@@ -27,6 +35,9 @@ public class CappTypeAdapterFactory implements TypeAdapterFactory {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         Class<? super T> rawType = type.getRawType();
+        if (rawType == BaseResponse.class) {
+            return (TypeAdapter<T>) new LoggedElsewhereAdapter(gson, (TypeAdapter) gson.getDelegateAdapter(this, type));
+        }
         if (!Enum.class.isAssignableFrom(rawType) || rawType == Enum.class) {
             return null;
         }
@@ -35,6 +46,37 @@ public class CappTypeAdapterFactory implements TypeAdapterFactory {
             rawType = rawType.getSuperclass();
         }
         return (TypeAdapter<T>) new EnumTypeAdapter(rawType);
+    }
+
+    private static final class LoggedElsewhereAdapter extends TypeAdapter<BaseResponse> {
+
+        private final Gson mGson;
+        private final TypeAdapter<BaseResponse> mDelegate;
+
+        LoggedElsewhereAdapter(Gson gson, TypeAdapter<BaseResponse> delegate) {
+            mGson = gson;
+            mDelegate = delegate;
+        }
+
+        @Override
+        public void write(JsonWriter out, BaseResponse value) throws IOException {
+            mDelegate.write(out, value);
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public BaseResponse read(JsonReader in) throws IOException {
+            JsonElement tree = mGson.getAdapter(JsonElement.class).read(in);
+            JsonObject body = tree.isJsonObject() ? tree.getAsJsonObject() : null;
+            boolean elsewhere = body != null && body.has("code")
+                    && mGson.fromJson(body.get("code"), StatusCode.class) == StatusCode.LOGGED_ELSEWHERE;
+            JsonElement data = elsewhere ? body.remove("data") : null;
+            BaseResponse response = mDelegate.fromJsonTree(tree);
+            if (elsewhere) {
+                response.setData(mGson.fromJson(data, LoginDate.class));
+            }
+            return response;
+        }
     }
 
     private static final class EnumTypeAdapter<E extends Enum<E>> extends TypeAdapter<E> {

@@ -15,8 +15,7 @@ public abstract class BaseDataManager {
      * Delivers each emitted value to the consumer on the main thread.
      */
     protected <T> Disposable subscribe(PublishSubject<T> publishSubject, Consumer<T> onSubscriptionMethod) {
-        return publishSubject.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+        return publishSubject.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onSubscriptionMethod);
     }
 

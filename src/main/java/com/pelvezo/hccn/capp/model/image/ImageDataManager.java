@@ -15,6 +15,7 @@ import com.pelvezo.hccn.capp.util.ResourceUtils;
 
 import io.reactivex.Notification;
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -89,13 +90,14 @@ public class ImageDataManager extends BaseDataManager {
             observable = Observable.just(done).delay(1, TimeUnit.SECONDS);
         } else {
             observable = Observable.create(emitter -> {
-                // progress comes on the main thread, the result on an io thread
+                // progress is posted to the main thread; the result follows it there, after it
                 ObservableEmitter<ContractUploadProgress> serialized = emitter.serialize();
                 ProgressRequestBody body = new ProgressRequestBody(content, progress ->
                         serialized.onNext(new ContractUploadProgress(contractId, contractNo, progress)));
                 serialized.setDisposable(mCappApiService.getAcService()
                         .uploadImage(contractId, fileName, imageType,
                                 MultipartBody.Part.createFormData(UPLOAD_PART_NAME, fileName, body))
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(response -> {
                             serialized.onNext(done);
                             serialized.onComplete();

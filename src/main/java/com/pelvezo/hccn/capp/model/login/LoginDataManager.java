@@ -306,7 +306,7 @@ public class LoginDataManager extends BaseDataManager {
     }
 
     private Maybe<StartStatus> createUserInfoMaybe(DataLoaderConfig dataConfig) {
-        return getUserInfoFromNetwork(dataConfig).firstElement()
+        return Observable.defer(() -> getUserInfoFromNetwork(dataConfig)).firstElement()
                 .onErrorResumeNext(LoginUtils.mapApiExceptionToMaybe(
                         StatusCode.USER_NOT_FOUND, StatusCode.DATA_ERROR))
                 .onErrorResumeNext(t -> {
@@ -364,7 +364,7 @@ public class LoginDataManager extends BaseDataManager {
     }
 
     private Maybe<StartStatus> createCheckRegisteredMaybe(DataLoaderConfig dataConfig) {
-        return checkRegisteredFromNetwork(dataConfig)
+        return Observable.defer(() -> checkRegisteredFromNetwork(dataConfig))
                 .firstElement()
                 .onErrorResumeNext(t -> {
                     return LoginUtils.readOfflineResponse(

@@ -19,6 +19,7 @@ import com.daimajia.swipe.SwipeLayout;
 import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import com.daimajia.swipe.util.Attributes;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -43,7 +44,8 @@ public class InboxListAdapter extends RecyclerSwipeAdapter<InboxListAdapter.View
     private Calendar mYesterday;
 
     public InboxListAdapter(List<InboxMessage> mesages, InboxMessageListener listener) {
-        mMesages = mesages;
+        // A copy: the data manager changes its list on a background thread.
+        mMesages = new ArrayList<>(mesages);
         mListener = listener;
         mIsLoading = false;
         // Multiple mode allows several rows to be open at once. The open handler below then closes
@@ -160,7 +162,7 @@ public class InboxListAdapter extends RecyclerSwipeAdapter<InboxListAdapter.View
     }
 
     public void setMesages(List<InboxMessage> mesages) {
-        mMesages = mesages;
+        mMesages = new ArrayList<>(mesages);
         notifyDataSetChanged();
         // Closing runs after the refresh. Rows with a delete in progress are kept open.
         closeAllExceptDeleting();

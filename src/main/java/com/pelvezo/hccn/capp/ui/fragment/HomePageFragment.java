@@ -70,6 +70,8 @@ public class HomePageFragment extends BaseMvpFragment<ContractListPresenter> imp
     @BindView(R.id.no_connection)
     View vNoConnection;
     HomePageContractFragment mHomePageContractFragment;
+    // The adapter holds its click listener weakly, so the fragment keeps it.
+    private ContractPagerAdapter.OnSelectedContractClickListener mContractClickListener;
     private NetworkReceiver mReceiver;
 
     public static HomePageFragment newInstance() {
@@ -194,7 +196,7 @@ public class HomePageFragment extends BaseMvpFragment<ContractListPresenter> imp
 
     private void updateContractPager(final ArrayList<BaseContract> contracts) {
         // Clicks route by contract type; any type other than these three does nothing.
-        ContractPagerAdapter adapter = new ContractPagerAdapter(getContext(), contracts, contract -> {
+        mContractClickListener = contract -> {
             switch (contract.getType()) {
                 case POS_LOAN:
                 case CASH_LOAN:
@@ -204,7 +206,8 @@ public class HomePageFragment extends BaseMvpFragment<ContractListPresenter> imp
                     mNavigator.showInstantLimitDetail(contract.getId(), contract.getContractNo());
                     break;
             }
-        });
+        };
+        ContractPagerAdapter adapter = new ContractPagerAdapter(getContext(), contracts, mContractClickListener);
         vContractPager.setAdapter(adapter);
         vIndicator.setViewPager(vContractPager);
         // Keeps every page attached. With one contract the limit is 0, which ViewPager raises to

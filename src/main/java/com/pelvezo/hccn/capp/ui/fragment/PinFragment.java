@@ -777,7 +777,6 @@ public class PinFragment extends BaseFragment
             }
 
             switch (mScreenMode) {
-                case PIN_CREATION:
                 case PIN_CONFIRMATION:
                     setTitleText(R.string.pin_confirm_title);
                     break;
