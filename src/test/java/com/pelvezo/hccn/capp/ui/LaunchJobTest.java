@@ -94,9 +94,9 @@ public class LaunchJobTest {
         assertEquals(Arrays.asList("POST /ac/getApplicationVersion 200", "POST /lm/getDeviceInfo 200"), server.requestLog());
     }
 
-    /** Permission denied for good: a dialog leads to the app's system settings. */
+    /** Permission denied for good: a dialog leads to the app's system settings; granted there, the start goes on. */
     @Test
-    public void deniedPermissionLeadsToSettings() {
+    public void deniedPermissionLeadsToSettingsAndGoesOnWhenGranted() {
         host.device("android-new-0010");
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
         MainActivity activity = host.launch();
@@ -108,6 +108,15 @@ public class LaunchJobTest {
         host.click(R.id.btn_ok);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
         assertNull(host.shown(GuideFragment.class));
+
+        host.controller.pause().stop();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        host.controller.start().resume();
+        host.settle();
+        host.waitFor("guide", () -> host.view(R.id.btn_skip_to_registration) != null);
+        host.click(R.id.btn_skip_to_registration);
+        host.waitFor("card id", () -> host.shown(CardIdFragment.class) != null);
+        assertEquals(Arrays.asList("POST /ac/getApplicationVersion 200", "POST /lm/getDeviceInfo 200"), server.requestLog());
     }
 
     @Test

@@ -104,6 +104,7 @@ public class SplashScreenFragment extends BaseLoginErrorFragment<SplashScreenPre
                     } else {
                         showAllowPermissionDialog(8,
                                 Manifest.permission.READ_PHONE_STATE);
+                        mIsViewInitialized = false;
                     }
                 } else {
                     // The initialization does not continue here. onResume picks up this flag.
