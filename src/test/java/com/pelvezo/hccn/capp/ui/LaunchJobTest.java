@@ -112,7 +112,6 @@ public class LaunchJobTest {
         host.controller.pause().stop();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         host.controller.start().resume();
-        host.settle();
         host.waitFor("guide", () -> host.view(R.id.btn_skip_to_registration) != null);
         host.click(R.id.btn_skip_to_registration);
         host.waitFor("card id", () -> host.shown(CardIdFragment.class) != null);
