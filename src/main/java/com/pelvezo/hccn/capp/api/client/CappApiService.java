@@ -30,9 +30,9 @@ public class CappApiService extends BaseApiService {
     private static final String BASE_URL_LM = URLConfig.getBaseLmUrl();
     private static final String BASE_URL_NOTIFICATION = URLConfig.getBaseNotificationUrl();
 
-    private AcApiDefinition mAcService;
-    private LmApiDefinition mLmService;
-    private NotificationApiDefinition mNotificationService;
+    private volatile AcApiDefinition mAcService;
+    private volatile LmApiDefinition mLmService;
+    private volatile NotificationApiDefinition mNotificationService;
 
     /**
      * Separate locks, so building one service never waits on another.
