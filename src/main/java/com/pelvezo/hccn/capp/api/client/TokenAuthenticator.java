@@ -42,14 +42,21 @@ public class TokenAuthenticator implements Authenticator {
         Log.d("Token before refresh");
 
         // Blocks the OkHttp thread until the refresh completes. The refresh goes through the same
-        // Ac client, this authenticator included.
+        // Ac client, this authenticator included, so a 401 on the refresh itself is not answered
+        // with another refresh.
+        if (response.request().url().encodedPath().endsWith("/refreshToken")) {
+            return null;
+        }
         retrofit2.Response<BaseResponse<LoginDate>> refreshResponse = mCappApiService.getAcService().refreshToken("ANDROID", 3, 0).blockingFirst();
 
-        if (refreshResponse.body().getCode() != StatusCode.SUCCESS_CODE){
-            throw new AuthenticationException(refreshResponse.body().getCode());
-        }
         if(refreshResponse == null){
             throw new IOException("Null refresh token response");
+        }
+        if (refreshResponse.body() == null){
+            throw new IOException("Refresh token failed with HTTP " + refreshResponse.code());
+        }
+        if (refreshResponse.body().getCode() != StatusCode.SUCCESS_CODE){
+            throw new AuthenticationException(refreshResponse.body().getCode());
         }
         else {
             Headers headers = refreshResponse.headers();
