@@ -274,7 +274,7 @@ public class Tracker extends BaseDataManager {
                                 Log.d("track() accept");
                             },
                             throwable -> {
-                                Log.d("track() accept");
+                                Log.d("track() error: " + throwable);
                             });
         }
     }
