@@ -126,7 +126,7 @@ public class InboxDataManager extends BaseDataManager {
                             mApiService.getAcCacheProviders()
                                     .getMessages(
                                             mApiService.getAcService().getMessages(ITEMS_ON_PAGE, 1).map(response -> response.getData()),
-                                            new DynamicKey(getCurrentPage()),
+                                            new DynamicKey(0),
                                             new EvictDynamicKey(CappUtils.isNetworkAvailable()))
                                     .flatMap(new Function<InboxGetMessagesDTO, Observable<LoadMessageResponse>>() {
                                         @Override
@@ -241,11 +241,11 @@ public class InboxDataManager extends BaseDataManager {
                                     @Override
                                     public Observable<InboxDeleteMessageDTO> apply(
                                             @io.reactivex.annotations.NonNull BaseResponse<InboxDeleteMessageDTO> response) throws Exception {
-                                        // With null data the deleting flag is left set and no
-                                        // update is published.
-                                        if (response.getData() != null && TMP_MESSAGE != null) {
+                                        // With null data the flag is still cleared and the update
+                                        // published, but no item is emitted.
+                                        if (TMP_MESSAGE != null) {
                                             TMP_MESSAGE.setDeleting(false);
-                                            // Other non-null responses only clear the flag and
+                                            // Other responses only clear the flag and
                                             // keep the message in the list.
                                             if (response.getCode() == StatusCode.SUCCESS_CODE
                                                     || response.getCode() == StatusCode.MESSAGE_ALREADY_DELETED) {
@@ -256,7 +256,9 @@ public class InboxDataManager extends BaseDataManager {
                                             }
                                             publishUpdate();
                                         }
-                                        return Observable.just(response.getData());
+                                        return response.getData() != null
+                                                ? Observable.just(response.getData())
+                                                : Observable.<InboxDeleteMessageDTO>empty();
                                     }
                                 }));
                 break;
@@ -335,7 +337,7 @@ public class InboxDataManager extends BaseDataManager {
                                 public Observable<Void> apply(
                                         @io.reactivex.annotations.NonNull BaseResponse<Void> response) throws Exception {
 
-                                    return Observable.just(response.getData());
+                                    return Observable.<Void>empty();
                                 }
                             }));
                     break;
