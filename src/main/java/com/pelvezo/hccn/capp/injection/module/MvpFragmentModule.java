@@ -12,6 +12,10 @@ public class MvpFragmentModule {
 
     private BaseMvpFragment mFragment;
 
+    public MvpFragmentModule(BaseMvpFragment fragment) {
+        mFragment = fragment;
+    }
+
     @PerFragment
     @Provides
     BasePresenter providesPresenter() {
