@@ -122,6 +122,11 @@ public abstract class BaseContract implements Serializable {
         return object != null && object instanceof BaseContract && getId() == ((BaseContract) object).getId();
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (getId() ^ (getId() >>> 32));
+    }
+
     /**
      * @return the type icon representing the contract
      */
