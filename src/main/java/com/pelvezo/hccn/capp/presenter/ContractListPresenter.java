@@ -46,6 +46,7 @@ public class ContractListPresenter extends BaseAuthPresenter<IContractListView> 
             if (contracts.isOnError()) {
                 contracts.getError().printStackTrace();
                 getView().showError("CONTRACT_LIST", null);
+                getView().hideProgress("CONTRACT_LIST");
             } else {
                 // An onComplete notification also lands here. Its value is null, so the empty
                 // state is shown with null.
