@@ -80,6 +80,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
     }
 
     public void setItems(List<? extends T> items, boolean animate) {
+        if (items == mItems) {
+            items = new ArrayList<T>(items);
+        }
         // The existing list is cleared in place. This also empties the list passed to the
         // constructor, because the adapter keeps that same reference.
         if (mItems != null) {
@@ -99,9 +102,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
     }
 
     public void addItems(List<? extends T> items, boolean animate) {
-        // Appends at the end of the list. mItems must be non-null here because its size is read
-        // first.
-        addItems(items, mItems.size(), animate);
+        // Appends at the end of the list. A null list counts as empty, so the append starts at 0.
+        addItems(items, mItems != null ? mItems.size() : 0, animate);
     }
 
     public void addItems(List<? extends T> items, int position, boolean animate) {
@@ -148,6 +150,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         // Only -1 and positions at or beyond the size remove nothing.
         if (mItems != null && mItems.size() > position && position != -1) {
             mItems.remove(position);
+        } else if (animate) {
+            return;
         }
 
         if (animate) {
@@ -165,7 +169,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         // The count is taken before clearing, because getItemCount returns 0 afterwards and the
         // range removal needs the old size.
         final int count = getItemCount();
-        mItems.clear();
+        if (mItems != null) {
+            mItems.clear();
+        }
         if (animate) {
             notifyItemRangeRemoved(0, count);
         } else {
@@ -236,10 +242,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
 
         @Override
         public void onClick(View v) {
-            if (onItemClickListener != null) {
+            int position = getAdapterPosition();
+            if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
                 // The clicked item is looked up by the holder's current adapter position, not by
                 // the data stored in bind.
-                onItemClickListener.onItemClick(getItem(getAdapterPosition()), v);
+                onItemClickListener.onItemClick(getItem(position), v);
             }
         }
 
