@@ -97,10 +97,13 @@ public class ContractPagerAdapter extends PagerAdapter {
          */
         @Override
         public void onPageSelected(int position) {
-            // Each loop index is looked up as a position tag. With 3 children, for example, the
-            // pages tagged item_0 to item_2 are visited.
-            for (int i = 0; i < vPager.getChildCount(); i++) {
+            // Each adapter position is looked up as a position tag, and positions whose page is
+            // not currently instantiated are skipped.
+            for (int i = 0; i < getCount(); i++) {
                 View toAnimate = vPager.findViewWithTag(tagForPosition(i));
+                if (toAnimate == null) {
+                    continue;
+                }
 
                 if (i == position) {
                     // fade in the selected wrapper on the displayed page
