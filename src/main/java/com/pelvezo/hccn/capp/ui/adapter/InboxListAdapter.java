@@ -105,7 +105,10 @@ public class InboxListAdapter extends RecyclerSwipeAdapter<InboxListAdapter.View
                 holder.swipeLayout.setSwipeEnabled(false);
             }
 
-            holder.swipeLayout.addSwipeListener(new SimpleSwipeListener() {
+            if (holder.swipeListener != null) {
+                holder.swipeLayout.removeSwipeListener(holder.swipeListener);
+            }
+            holder.swipeListener = new SimpleSwipeListener() {
                 @Override
                 public void onClose(SwipeLayout layout) {
                     layout.getSurfaceView().setClickable(true);
@@ -140,7 +143,8 @@ public class InboxListAdapter extends RecyclerSwipeAdapter<InboxListAdapter.View
                 @Override
                 public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
                 }
-            });
+            };
+            holder.swipeLayout.addSwipeListener(holder.swipeListener);
 
             holder.swipeLayout.getSurfaceView().setOnClickListener(view -> {
                 // A tap opens the message only when the row is fully closed, not half swiped.
@@ -243,6 +247,7 @@ public class InboxListAdapter extends RecyclerSwipeAdapter<InboxListAdapter.View
 
         int viewType;
         SwipeLayout swipeLayout;
+        SimpleSwipeListener swipeListener;
         View vWrapper;
         View vIcon;
         View vLayoutDelete;
