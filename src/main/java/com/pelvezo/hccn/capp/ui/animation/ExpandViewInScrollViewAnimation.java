@@ -33,7 +33,8 @@ public class ExpandViewInScrollViewAnimation extends Animation {
 
         if (expanding) {
             initialHeight = 0;
-            view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            view.measure(View.MeasureSpec.makeMeasureSpec(((View) view.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             targetHeight = view.getMeasuredHeight();
         } else {
             initialHeight = view.getHeight();
