@@ -58,6 +58,7 @@ public class CardIdFragment extends BaseRegistrationFragment<CardIdPresenter> im
     public static final String KEY_SHOW_SMS_LIMIT_EXCEEDED = "SHOW_SMS_LIMIT_EXCEEDED";
     public static final String KEY_SHOW_VALIDATE_ID_ERROR = "SHOW_VALIDATE_ID_ERROR";
     public static final String KEY_SHOW_USER_NOT_FOUND = "SHOW_USER_NOT_FOUND";
+    public static final String KEY_START_STATUS = "START_STATUS";
 
     /**
      * Length of a complete ID. A code box holding exactly this many characters counts as correct.
@@ -174,6 +175,7 @@ public class CardIdFragment extends BaseRegistrationFragment<CardIdPresenter> im
             mShowUserNotFound = savedInstanceState.getBoolean(KEY_SHOW_USER_NOT_FOUND);
             mCardIdForResume = savedInstanceState.getString(KEY_CARD_ID_FOR_RESUME);
             mPhoneNumberForResume = savedInstanceState.getString(KEY_PHONE_NUMBER_FOR_RESUME);
+            mStartStatus = (StartStatus) savedInstanceState.getSerializable(KEY_START_STATUS);
         }
         // Must exist before showCardId, which posts to it.
         mHandler = new Handler();
@@ -182,8 +184,8 @@ public class CardIdFragment extends BaseRegistrationFragment<CardIdPresenter> im
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // This flag is saved and restored, so the initial load and the logged-elsewhere dialog
-        // happen once per fragment, not again when the view is rebuilt.
+        // This flag is saved and restored, so the logged-elsewhere dialog happens once per
+        // fragment. The ID is loaded again after recreation, since it is not kept in the state.
         if (!mIsViewInitialized) {
             getPresenter().loadCardId();
             if (mLoggedOnAnotherDeviceTime != null) {
@@ -191,7 +193,16 @@ public class CardIdFragment extends BaseRegistrationFragment<CardIdPresenter> im
                 showDialog(dialog, DIALOG_LOGGED_ELSEWHERE_ID);
             }
             mIsViewInitialized = true;
+        } else if (savedInstanceState != null) {
+            getPresenter().loadCardId();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The code box check posted by showCardId must not run on a destroyed view.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
@@ -355,6 +366,7 @@ public class CardIdFragment extends BaseRegistrationFragment<CardIdPresenter> im
         outState.putBoolean(KEY_SHOW_USER_NOT_FOUND, mShowUserNotFound);
         outState.putString(KEY_CARD_ID_FOR_RESUME, mCardIdForResume);
         outState.putString(KEY_PHONE_NUMBER_FOR_RESUME, mPhoneNumberForResume);
+        outState.putSerializable(KEY_START_STATUS, mStartStatus);
     }
 
     @OnClick(R.id.btn_next)
@@ -505,10 +517,10 @@ public class CardIdFragment extends BaseRegistrationFragment<CardIdPresenter> im
         if (vLayoutAgreement.getVisibility() == View.VISIBLE) {
             btnEnabled = btnEnabled && vCheckAgree.isChecked();
         }
+        vBtnNext.setEnabled(btnEnabled);
         if (btnEnabled) {
             // Focus moves to Next only when it becomes enabled.
             vBtnNext.requestFocus();
         }
-        vBtnNext.setEnabled(btnEnabled);
     }
 }
