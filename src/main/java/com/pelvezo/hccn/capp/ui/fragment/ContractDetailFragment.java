@@ -355,10 +355,9 @@ public class ContractDetailFragment extends BaseImageUploadFragment<ContractDeta
 
     @Override
     public void showDocuments(ArrayList<DocumentMetadata> documents) {
-        // Results arriving while the fragment is not resumed are dropped and not cached in
-        // mDocuments.
-        if (isResumed()) {
-            mDocuments = documents;
+        // Results are always cached in mDocuments, also when the fragment is not resumed.
+        mDocuments = documents;
+        if (mDocumentsAdapter != null) {
             mDocumentsAdapter.setDocuments(documents);
             mDocumentsAdapter.notifyDataSetChanged();
         }
@@ -477,7 +476,7 @@ public class ContractDetailFragment extends BaseImageUploadFragment<ContractDeta
                             } else if (!hasCameraPerm) {
                                 requestPermissionIfPossible(Manifest.permission.CAMERA, REQUEST_PERMISSION_CAMERA, DIALOG_ALLOW_PERMISSIONS_ID);
                             } else if (!hasStoragePerm) {
-                                requestPermissionIfPossible(Manifest.permission.WRITE_EXTERNAL_STORAGE, REQUEST_PERMISSION_STORAGE, DIALOG_ALLOW_PERMISSIONS_ID);
+                                requestPermissionIfPossible(Manifest.permission.WRITE_EXTERNAL_STORAGE, REQUEST_PERMISSION_CAMERA, DIALOG_ALLOW_PERMISSIONS_ID);
                             } else {
                                 showAllowPermissionDialog(DIALOG_ALLOW_PERMISSIONS_ID, Manifest.permission.CAMERA);
                             }
