@@ -257,13 +257,14 @@ public class HomePageContractFragment extends BaseFragment {
         holder.vSeekBar.setOnTouchListener((v, event) -> true);
 
         // Chart
-        int seekMax = contract.getLeftTerms() + contract.getPaidTerms();
+        int curedPaidTerms = contract.getPaidTerms() == null ? 0 : contract.getPaidTerms();
+        int seekMax = contract.getLeftTerms() + curedPaidTerms;
         holder.vSeekBar.setMax(seekMax);
-        holder.vSeekBar.setProgress(contract.getPaidTerms());
+        holder.vSeekBar.setProgress(curedPaidTerms);
 
         // Payment info
         holder.vTermsLeft.setText(getString(R.string.home_terms_left, String.valueOf(contract.getLeftTerms())));
-        holder.vTermsPaid.setText(getString(R.string.home_terms_paid, String.valueOf(contract.getPaidTerms())));
+        holder.vTermsPaid.setText(getString(R.string.home_terms_paid, String.valueOf(curedPaidTerms)));
         holder.vAmount.setText(TextFormatUtils.getIntegerPartString(contract.getNextPayAmount()));
         holder.vDecimalAmount.setText(TextFormatUtils.getFractionalPartString(contract.getNextPayAmount()));
 
@@ -298,7 +299,7 @@ public class HomePageContractFragment extends BaseFragment {
                 holder.vSeekBarBottom.setMax(seekMax);
                 // The bottom bar runs one term ahead of paid terms to mark the term now due. For
                 // example, 4 paid of 12 gives 5 on the bottom bar and 4 on the top.
-                holder.vSeekBarBottom.setProgress(contract.getPaidTerms() + 1);
+                holder.vSeekBarBottom.setProgress(curedPaidTerms + 1);
                 break;
         }
     }
@@ -328,6 +329,8 @@ public class HomePageContractFragment extends BaseFragment {
         // Next due date
         if (contract.getNextDueDate() != null) {
             holder.vNextDueDate.setText(getString(R.string.home_il_due_date, TextFormatUtils.formatDateShort(contract.getNextDueDate())));
+        } else {
+            holder.vNextDueDate.setText(null);
         }
 
         // Increase Limit btn text
@@ -366,12 +369,14 @@ public class HomePageContractFragment extends BaseFragment {
             case ORANGE:
                 holder.vWarningWrapper.setVisibility(View.VISIBLE);
                 holder.vWarning.setText(R.string.home_overdue_info);
+                holder.vNextDueDateDays.setVisibility(View.VISIBLE);
                 holder.vNextDueDateDays.setText(getString(R.string.home_il_due_date_days_overdue));
                 break;
 
             case BLUE:
                 holder.vWarningWrapper.setVisibility(View.VISIBLE);
                 holder.vWarning.setText(R.string.home_due_date_info);
+                holder.vNextDueDateDays.setVisibility(View.VISIBLE);
                 holder.vNextDueDateDays.setText(getString(R.string.home_il_due_date_days_due_day));
                 break;
         }
