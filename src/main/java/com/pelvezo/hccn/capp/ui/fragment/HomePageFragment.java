@@ -93,10 +93,13 @@ public class HomePageFragment extends BaseMvpFragment<ContractListPresenter> imp
         super.onViewCreated(view, savedInstanceState);
         // The child is added only on first creation. commitNow adds it synchronously, so it exists
         // before the presenter can deliver a list to display in it.
-        mHomePageContractFragment = HomePageContractFragment.newInstance();
         if (savedInstanceState == null) {
+            mHomePageContractFragment = HomePageContractFragment.newInstance();
             getChildFragmentManager().beginTransaction().add(R.id.contract_fragment_container,
                     mHomePageContractFragment, null).commitNow();
+        } else {
+            mHomePageContractFragment = (HomePageContractFragment) getChildFragmentManager()
+                    .findFragmentById(R.id.contract_fragment_container);
         }
         // Padding and margin are set before the list loads, so the first pages are laid out with
         // their neighbours peeking in.
@@ -209,6 +212,7 @@ public class HomePageFragment extends BaseMvpFragment<ContractListPresenter> imp
         };
         ContractPagerAdapter adapter = new ContractPagerAdapter(getContext(), contracts, mContractClickListener);
         vContractPager.setAdapter(adapter);
+        vContractPager.clearOnPageChangeListeners();
         vIndicator.setViewPager(vContractPager);
         // Keeps every page attached. With one contract the limit is 0, which ViewPager raises to
         // its minimum of 1.
