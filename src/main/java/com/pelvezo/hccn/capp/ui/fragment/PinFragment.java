@@ -331,6 +331,9 @@ public class PinFragment extends BaseFragment
         }
         addToolbar();
         initViewState(mScreenMode);
+        if (mUserBlocked) {
+            setUserBlocked(true, mBannedForMillis);
+        }
         addCodeBoxFragment(INPUT_CHAR_COUNT);
         layoutKeyboard();
     }
@@ -390,6 +393,7 @@ public class PinFragment extends BaseFragment
         super.onDestroy();
         // Cancelling stops the countdown from updating views after the fragment is destroyed.
         cancelUserBlockedTimer();
+        getFragmentManager().removeOnBackStackChangedListener(this);
         if (mPinPresenter != null) {
             mPinPresenter.detachView();
         }
@@ -964,8 +968,10 @@ public class PinFragment extends BaseFragment
         // Ticks every 15 seconds, and CountDownTimer also ticks once at start, so the blocked
         // message appears at once. timeInMilis is unboxed from the Long given to setUserBlocked,
         // so a blocking call must carry a non-null duration.
+        cancelUserBlockedTimer();
         mUserBlockedTimer = new CountDownTimer(timeInMilis, 15000) {
             public void onTick(long millisUntilFinished) {
+                mBannedForMillis = millisUntilFinished;
                 // Integer division plus one rounds up to whole minutes, so a running ban never
                 // shows 0. For example, 90,000 ms gives 1 + 1 = 2, 30,000 ms gives 1, and an exact
                 // 60,000 ms also shows 2.
