@@ -397,12 +397,13 @@ public class RegistrationSmsFragment extends BaseRegistrationFragment<Registrati
         super.onSaveInstanceState(outState);
         outState.putBoolean(KEY_NO_INTERNET_CONNECTION, mShowNoInternetConnection);
         outState.putBoolean(KEY_SHOW_WRONG_ON_CODEBOX, mShowWrongOnCodeBox);
-        outState.putBoolean(KEY_SHOW_OK_ON_CODEBOX, mShowOkOnCodeBox);
+        outState.putBoolean(KEY_SHOW_OK_ON_CODEBOX, mShowOkOnCodeBox || mCorrectSms != null);
         outState.putBoolean(KEY_SHOW_SMS_LIMIT_EXCEEDED, mShowSmsLimitExceeded);
         outState.putBoolean(KEY_SHOW_VERIFICATION_LIMIT_EXCEEDED, mShowVerificationLimitExceeded);
         // A null code writes no key, which matches the containsKey check in onCreate.
-        if (mCode != null) {
-            outState.putString(KEY_CODE, mCode.toString());
+        CharSequence code = mCorrectSms != null ? mCorrectSms : mCode;
+        if (code != null) {
+            outState.putString(KEY_CODE, code.toString());
         }
     }
 }
