@@ -60,6 +60,7 @@ public class SplashScreenFragment extends BaseLoginErrorFragment<SplashScreenPre
             mContinueInitializationProcess = false;
             getPresenter().continueInitializationProcess();
         } else if (mShowGuide) {
+            mShowGuide = false;
             navigateToGuide();
         }
     }
