@@ -200,8 +200,8 @@ public class TabHolderFragment extends BaseMvpFragment<TabHolderPresenter> imple
 
         if (tabFragment != null) {
             final FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-            ft.replace(R.id.tab_container, tabFragment, tab.getFragmentTag())
-                    .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
+            ft.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
+                    .replace(R.id.tab_container, tabFragment, tab.getFragmentTag())
                     .commit();
         }
     }
