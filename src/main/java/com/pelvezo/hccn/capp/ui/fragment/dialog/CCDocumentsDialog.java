@@ -55,6 +55,7 @@ public class CCDocumentsDialog extends ContractConfirmationDialog<CCDocumentsDia
     private static final String ARG_CONTRACT_NO = "CONTRACT_NO";
     private static final String KEY_CC_INFO = "CC_INFO";
     private static final String KEY_SHOW_CC_INFO = "SHOW_CC_INFO";
+    private static final String KEY_TERMS_READ = "TERMS_READ";
 
     /**
      * Child indexes of vFlipperConfirm. They must match the order of its children in the layout.
@@ -87,7 +88,7 @@ public class CCDocumentsDialog extends ContractConfirmationDialog<CCDocumentsDia
     Navigator mNavigator;
 
     /**
-     * Only mShowCcInfo and mCcInfo are kept across recreation. This flag starts false every time.
+     * Kept across recreation together with mShowCcInfo and mCcInfo.
      */
     private boolean mIsTermsRead;
     private String mContractNo;
@@ -116,9 +117,10 @@ public class CCDocumentsDialog extends ContractConfirmationDialog<CCDocumentsDia
             mContractNo = args.getString(ARG_CONTRACT_NO);
         }
 
-        // Both values are written together in onSaveInstanceState, so checking one key is enough.
+        // All values are written together in onSaveInstanceState, so checking one key is enough.
         if (savedInstanceState != null && savedInstanceState.containsKey(KEY_SHOW_CC_INFO)) {
             mShowCcInfo = savedInstanceState.getBoolean(KEY_SHOW_CC_INFO);
+            mIsTermsRead = savedInstanceState.getBoolean(KEY_TERMS_READ);
             mCcInfo = (ContractConfirmationInfo) savedInstanceState.getSerializable(KEY_CC_INFO);
         }
     }
@@ -138,6 +140,7 @@ public class CCDocumentsDialog extends ContractConfirmationDialog<CCDocumentsDia
     public void onSaveInstanceState(final Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putBoolean(KEY_SHOW_CC_INFO, mShowCcInfo);
+        outState.putBoolean(KEY_TERMS_READ, mIsTermsRead);
         outState.putSerializable(KEY_CC_INFO, mCcInfo);
     }
 
