@@ -122,7 +122,7 @@ public class CallMessageDialog extends GeneralMessageDialog {
         if (mMessageBeforeIcon != null && mMessageAfterIcon != null) {
             finalMessage = mMessageBeforeIcon + gap + gap + mMessageAfterIcon;
         } else if (mMessageBeforeIcon != null) {
-            finalMessage = mMessageBeforeIcon + gap;
+            finalMessage = mMessageBeforeIcon + gap + gap;
         } else if (mMessageAfterIcon != null) {
             // No leading text: the icon covers the first of the two spaces.
             finalMessage = gap + gap + mMessageAfterIcon;
