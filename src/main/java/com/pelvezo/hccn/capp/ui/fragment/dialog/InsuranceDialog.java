@@ -93,7 +93,7 @@ public class InsuranceDialog extends GeneralMessageDialog {
 
         // Only these two types fill the body. Any other type leaves the scroll view empty, with
         // the layout's default logo and title.
-        switch (mInsuranceType) {
+        if (mInsuranceType != null) switch (mInsuranceType) {
             case INSURANCE_NOTICE: {
                 vImgLogo.setImageResource(R.drawable.ic_insurance_notice_dialog);
                 vTxtTitle.setText(R.string.dialog_insurance_notice_title);
