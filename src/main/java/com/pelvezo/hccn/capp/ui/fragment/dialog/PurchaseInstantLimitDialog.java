@@ -36,7 +36,9 @@ public class PurchaseInstantLimitDialog extends CustomLayoutDialog {
                 R.string.purchase_i_l_title, TextFormatUtils.formatMoney(purchaseAmount, false));
 
         Bundle args = new Bundle();
-        args.putInt("DIALOG_ID", dialogId);
+        if (dialogId != null) {
+            args.putInt("DIALOG_ID", dialogId);
+        }
         args.putInt("ICON", R.drawable.ic_purchase_il);
         args.putString(KEY_PURCHASE_AMOUNT, amountStr);
         args.putString(KEY_URL, url);
