@@ -380,6 +380,10 @@ public class Navigator {
 
         @Override
         public void onActivityDestroyed(Activity activity) {
+            if (activity instanceof MainActivity
+                    && mFragmentManager == ((MainActivity) activity).getSupportFragmentManager()) {
+                mFragmentManager = null;
+            }
         }
     }
 }
