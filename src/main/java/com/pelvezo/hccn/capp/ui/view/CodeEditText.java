@@ -112,7 +112,7 @@ public class CodeEditText extends EditText {
         mIsUnderlineHidden = hideUnderline;
         // Restoring the underline passes mUnderColorRes, which may be null; setUnderlineColor then
         // leaves the current colour unchanged.
-        setUnderlineColor(hideUnderline ? android.R.color.transparent : mUnderColorRes);
+        setUnderlineColor(hideUnderline ? (Integer) android.R.color.transparent : mUnderColorRes);
     }
 
     private void setupLayout() {
@@ -179,10 +179,10 @@ public class CodeEditText extends EditText {
         });
     }
 
-    private int getUnderlineColor(boolean hasFocus) {
+    private Integer getUnderlineColor(boolean hasFocus) {
         // While the underline is hidden, focus changes keep it transparent instead of switching
         // colours.
-        return mIsUnderlineHidden ? android.R.color.transparent : (hasFocus ? mUnderFocusedColorRes : mUnderColorRes);
+        return mIsUnderlineHidden ? (Integer) android.R.color.transparent : (hasFocus ? mUnderFocusedColorRes : mUnderColorRes);
     }
 
     /**
