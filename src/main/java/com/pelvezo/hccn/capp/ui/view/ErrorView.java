@@ -42,14 +42,15 @@ public class ErrorView extends FrameLayout {
         // therefore not applied.
         View view = inflate(context, R.layout.view_error, null);
         addView(view);
+        mRefreshButton = ButterKnife.findById(this, R.id.btn_refresh_data);
     }
 
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        // Only runs when this view is inflated from XML. After a plain constructor call the button
-        // stays unset.
+        // Only runs when this view is inflated from XML. The button is also looked up in
+        // inflateLayout, so a plain constructor call sets it too.
         mRefreshButton = ButterKnife.findById(this, R.id.btn_refresh_data);
     }
 
@@ -57,7 +58,7 @@ public class ErrorView extends FrameLayout {
      * Sets action, what happens, when the button is clicked
      */
     public void setRefreshButtonOnClickListener(OnClickListener listener) {
-        // Requires onFinishInflate to have run first, or mRefreshButton is null here.
+        // mRefreshButton is set in inflateLayout, which every constructor calls.
         mListener = listener;
         mRefreshButton.setOnClickListener(mListener);
     }
