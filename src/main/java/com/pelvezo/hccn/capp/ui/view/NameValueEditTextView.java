@@ -87,7 +87,7 @@ public class NameValueEditTextView extends LinearLayout
             vEdtValue.requestFocus();
             vEdtValue.setSelection(vEdtValue.getText().length());
             InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+            imm.showSoftInput(vEdtValue, InputMethodManager.SHOW_FORCED);
         });
     }
 
