@@ -58,14 +58,14 @@ public class NameValueView extends LinearLayout {
         CharSequence name = a.getText(0);
         CharSequence value = a.getText(1);
 
-        // -1 marks an attribute that is absent, so the layout's own text color is kept.
+        // An absent attribute is skipped, so the layout's own text color is kept.
         int nameColor = a.getInt(2, -1);
-        if (nameColor != -1) {
+        if (a.hasValue(2)) {
             vTxtName.setTextColor(nameColor);
         }
 
         int valueColor = a.getInt(3, -1);
-        if (valueColor != -1) {
+        if (a.hasValue(3)) {
             vTxtValue.setTextColor(valueColor);
         }
         // All values are read before recycling. Only the copied locals are used afterwards.
