@@ -296,6 +296,9 @@ public class CodeBoxFragment extends BaseFragment {
             vWidget.addView(codeCharacter);
         }
         mListenToTextChange = true;
+        if (mTextToSet != null) {
+            mCurrentPosition = Math.min(mTextToSet.length(), mCodeCount);
+        }
 
         // Focus first item when no text is preset
         if (TextUtils.isEmpty(mTextToSet)) {
@@ -422,7 +425,7 @@ public class CodeBoxFragment extends BaseFragment {
         // If first view is on focus
         if (isFirst) {
             // A deletion in the first slot keeps focus there.
-            if (characterAdded) {
+            if (characterAdded && !isLast) {
                 // Focus on next character
                 nextIndexToFill = position + 1;
             }
