@@ -46,7 +46,7 @@ public class LoginUtils {
             return RxPaper.book("LOGIN_PROCESS").write(key, dto).firstElement();
         }
 
-        return Maybe.just(dto);
+        return dto == null ? Maybe.empty() : Maybe.just(dto);
     }
 
     /**
