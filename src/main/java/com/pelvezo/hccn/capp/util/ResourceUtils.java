@@ -142,6 +142,7 @@ public class ResourceUtils {
                 closeStream(output);
             }
         } else {
+            closeStream(input);
             Log.w("External storage not mounted.");
         }
 
