@@ -52,7 +52,9 @@ public class TextFormatUtils {
      */
     public static String formatDashedDate(final Date date) {
         if (date != null) {
-            return mDashedDatedFormatter.format(date);
+            synchronized (mDashedDatedFormatter) {
+                return mDashedDatedFormatter.format(date);
+            }
         } else {
             return "";
         }
