@@ -39,7 +39,9 @@ public class CongratInstantLimitDialog extends GeneralMessageDialog {
         Resources resources = App.getInstance().getApplicationContext().getResources();
 
         final Bundle args = new Bundle();
-        args.putInt("DIALOG_ID", dialogId);
+        if (dialogId != null) {
+            args.putInt("DIALOG_ID", dialogId);
+        }
         args.putInt(KEY_LIMIT, limit);
         args.putString("FIRST_BUTTON_TEXT",
                 resources.getString(R.string.general_message_dialog_ok));

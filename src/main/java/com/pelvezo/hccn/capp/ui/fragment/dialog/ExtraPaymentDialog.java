@@ -29,8 +29,9 @@ public class ExtraPaymentDialog extends CustomLayoutDialog {
 
         Bundle args = new Bundle();
 
-        // Unlike the base factories, dialogId is required here: it is unboxed, so null throws.
-        args.putInt(KEY_DIALOG_ID, dialogId);
+        if (dialogId != null) {
+            args.putInt(KEY_DIALOG_ID, dialogId);
+        }
         args.putInt(KEY_ICON, R.drawable.ic_extra_payment_il);
         args.putInt(KEY_PAYMENT_TOTAL, paymentTotal);
         args.putInt(KEY_PAYMENT, payment);

@@ -26,9 +26,6 @@ public class ExtraPaymentInstantLimitDialog extends CustomLayoutDialog {
     private String mExtra;
     private String mExtraFee;
 
-    /**
-     * dialogId must not be null; it is unboxed into the Bundle.
-     */
     public static ExtraPaymentInstantLimitDialog newInstance(Integer dialogId,
                                                              BigDecimal totalExtraValue,
                                                              BigDecimal extraValue,
@@ -46,7 +43,9 @@ public class ExtraPaymentInstantLimitDialog extends CustomLayoutDialog {
 
         Bundle args = new Bundle();
 
-        args.putInt(KEY_DIALOG_ID, dialogId);
+        if (dialogId != null) {
+            args.putInt(KEY_DIALOG_ID, dialogId);
+        }
         // The icon comes from the repayment status rather than a fixed drawable.
         args.putInt(KEY_ICON, RepaymentStatus.EXTRA_REPAYMENT.getIconResId());
         args.putString(KEY_TOTAL_EXTRA, totalExtra);

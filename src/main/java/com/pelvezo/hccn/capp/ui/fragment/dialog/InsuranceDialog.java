@@ -44,7 +44,9 @@ public class InsuranceDialog extends GeneralMessageDialog {
 
         // With a null type, nothing is stored, not even the dialog id, so the bundle stays empty.
         if (insuranceType != null) {
-            args.putInt("DIALOG_ID", dialogId);
+            if (dialogId != null) {
+                args.putInt("DIALOG_ID", dialogId);
+            }
             args.putSerializable(KEY_INSURANCE_TYPE, insuranceType);
             args.putBoolean(KEY_INCLUDE, include);
         }

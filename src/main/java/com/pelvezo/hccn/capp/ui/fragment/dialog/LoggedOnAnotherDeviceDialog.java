@@ -35,7 +35,9 @@ public class LoggedOnAnotherDeviceDialog extends CustomLayoutDialog {
         Resources resources = App.getInstance().getApplicationContext().getResources();
 
         Bundle args = new Bundle();
-        args.putInt("DIALOG_ID", dialogId);
+        if (dialogId != null) {
+            args.putInt("DIALOG_ID", dialogId);
+        }
         args.putInt("ICON", R.drawable.ic_login_error);
         // Date is Serializable, so the time survives fragment recreation through the arguments.
         args.putSerializable(KEY_LOGGED_TIME, loggedTime);
