@@ -70,6 +70,20 @@ public class PinJobTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_pin).getVisibility());
     }
 
+    /** Turning the device during the lock keeps the keypad locked until the ban ends. */
+    @Test
+    public void lockSurvivesRotation() {
+        toPinCheck();
+        host.keys("111111");
+        host.keys("111112");
+        host.keys("111113");
+        host.controller.recreate();
+        host.settle();
+        assertEquals(View.INVISIBLE, host.activity().findViewById(R.id.layout_pin).getVisibility());
+        ShadowLooper.idleMainLooper(90, TimeUnit.MINUTES);
+        assertEquals(View.VISIBLE, host.activity().findViewById(R.id.layout_pin).getVisibility());
+    }
+
     /** Offline, the PIN is checked against the stored one, wrong tries counted on the device. */
     @Test
     public void offlineChecksTheStoredPin() throws Exception {

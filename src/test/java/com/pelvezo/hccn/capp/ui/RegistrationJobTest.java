@@ -105,6 +105,35 @@ public class RegistrationJobTest {
         host.waitFor("home", () -> host.shown(HomePageFragment.class) != null);
     }
 
+    /** Turning the device keeps the loaded card id for Next. */
+    @Test
+    public void cardIdSurvivesRotation() {
+        host.device("android-wang-0001").launch();
+        host.waitFor("guide", () -> host.view(R.id.btn_skip_to_registration) != null);
+        host.click(R.id.btn_skip_to_registration);
+        host.waitFor("card id", () -> host.shown(CardIdFragment.class) != null);
+        host.controller.recreate();
+        host.waitFor("Next", () -> host.view(R.id.btn_next) != null && host.view(R.id.btn_next).isEnabled());
+        host.click(R.id.btn_next);
+        host.waitFor("PIN check", () -> host.view(R.id.btn_key_0) != null);
+    }
+
+    /** Turning the device keeps the accepted code for declining the terms. */
+    @Test
+    public void acceptedCodeSurvivesRotation() {
+        toSmsScreen("110101199003071233");
+        host.type(server.lastSmsCode("13800138001"));
+        host.click(R.id.btn_login);
+        host.waitFor("terms", () -> host.shown(TermsAndConditionsDialog.class) != null);
+        host.controller.recreate();
+        host.settle();
+        host.click(R.id.btn_close);
+        host.waitFor("terms screen", () -> host.shown(RegistrationTermsFragment.class) != null);
+        host.click(R.id.chk_agree);
+        host.click(R.id.btn_login);
+        host.waitFor("PIN check", () -> host.shown(PinFragment.class) != null);
+    }
+
     /** Daily SMS limit used up before the card id: its dialog on the card-id screen. */
     @Test
     public void smsLimitOnCardId() {

@@ -65,11 +65,17 @@ public class ContactInfoJobTest {
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:" + mHost.activity().getString(R.string.contact_info_email), mail.getDataString());
 
-        // Saving needs the storage permission: asked first, the save follows the grant.
+        // Saving needs the storage permission: asked first, a denial is explained, the save
+        // follows the grant.
         File qr = new File(Environment.getExternalStorageDirectory(), "qr_code.jpg");
         mHost.click(R.id.btn_qr);
         mHost.click(R.id.btn_action);
+        mHost.answerPermissions(false);
+        assertNotNull(mHost.find(mHost.activity().getString(R.string.settings_rationale_storage)));
         assertFalse(qr.exists());
+        mHost.click(R.id.btn_ok);
+        mHost.click(R.id.btn_qr);
+        mHost.click(R.id.btn_action);
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 shadowOf(mHost.activity()).getLastRequestedPermission().requestedPermissions[0]);
         mHost.answerPermissions(true);

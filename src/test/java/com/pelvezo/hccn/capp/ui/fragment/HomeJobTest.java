@@ -87,6 +87,15 @@ public class HomeJobTest {
         host.waitFor("instant limit detail", () -> host.shown(InstantLimitDetailFragment.class) != null);
     }
 
+    /** A loan whose paid terms the server leaves out counts none paid. */
+    @Test
+    public void loanWithoutPaidTermsCountsNonePaid() {
+        server.contract(1005).getAsJsonObject("confirmation").addProperty("state", "CONFIRMED");
+        server.contract(1001).remove("paidTerms");
+        host.home("android-wang-0001", "135790");
+        assertNotNull(host.find(host.activity().getString(R.string.home_terms_paid, "0")));
+    }
+
     @Test
     public void customerWithoutContractsSeesEmptyHome() {
         host.home("android-sun-0006", "147036");
