@@ -34,7 +34,7 @@ import java.util.Arrays;
 
 import backend.BackendServer;
 
-/** Jobs 1 and 2: launch routing, first start (permission, guide) and the start-up checks. */
+/** Launch routing, first start (permission, guide) and the start-up checks. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchJobTest {
 
@@ -46,7 +46,7 @@ public class LaunchJobTest {
         server.stop();
     }
 
-    /** Job 1: a later start of a registered device with a session and the PIN required. */
+    /** A later start of a registered device with a session and the PIN required. */
     @Test
     public void laterStartWithPinRequiredShowsPinCheck() throws Exception {
         host.home("android-wang-0001", "135790");
@@ -68,7 +68,7 @@ public class LaunchJobTest {
         assertTrue(server.requestLog().subList(before, server.requestLog().size()).contains("POST /lm/login 200"));
     }
 
-    /** Job 2: permission, the three-page guide, the start-up checks, then the card id of a new device. */
+    /** Permission, the three-page guide, the start-up checks, then the card id of a new device. */
     @Test
     public void firstStartAsksPermissionShowsGuideAndRunsChecks() {
         Application app = RuntimeEnvironment.getApplication();

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 
-/** Jobs 5 and 6: logging in with the PIN, and the forgotten PIN. */
+/** Logging in with the PIN, and the forgotten PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class PinJobTest {
 
@@ -39,7 +39,7 @@ public class PinJobTest {
         server.stop();
     }
 
-    /** Job 5: a later start, the right PIN (sent as its SHA-256), then home. */
+    /** A later start, the right PIN (sent as its SHA-256), then home. */
     @Test
     public void laterStartLogsInWithPin() throws Exception {
         host.home(DEVICE, "135790");
@@ -99,7 +99,7 @@ public class PinJobTest {
         assertEquals(logins, server.requestLog().lastIndexOf("POST /lm/login 200"));
     }
 
-    /** Job 6: offline only the connection error; online the device is unregistered and the card id is empty. */
+    /** Offline only the connection error; online the device is unregistered and the card id is empty. */
     @Test
     public void forgotPinUnregistersTheDevice() {
         MainActivity activity = toPinCheck();

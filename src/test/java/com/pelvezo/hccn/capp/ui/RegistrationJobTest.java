@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 
-/** Jobs 3 and 4: registration (card id, SMS code, device, terms) and creating the PIN. */
+/** Registration (card id, SMS code, device, terms) and creating the PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationJobTest {
 
@@ -47,7 +47,7 @@ public class RegistrationJobTest {
         server.stop();
     }
 
-    /** Job 3: card id, the SMS code the server sent, device registration, terms accepted. */
+    /** Card id, the SMS code the server sent, device registration, terms accepted. */
     @Test
     public void newCustomerRegistersDevice() {
         toSmsScreen(ZHAO);
@@ -156,7 +156,7 @@ public class RegistrationJobTest {
         host.waitFor("card id", () -> host.shown(CardIdFragment.class) != null);
     }
 
-    /** Job 4: the PIN twice, "require PIN" yes, then home with the customer's name. */
+    /** The PIN twice, "require PIN" yes, then home with the customer's name. */
     @Test
     public void createPinShowsHome() {
         toPinCreation();

@@ -23,7 +23,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Job 11: an expired session token (HTTP 401) is renewed by TokenAuthenticator through refreshToken. */
+/** An expired session token (HTTP 401) is renewed by TokenAuthenticator through refreshToken. */
 @RunWith(RobolectricTestRunner.class)
 public class TokenRefreshTest {
 

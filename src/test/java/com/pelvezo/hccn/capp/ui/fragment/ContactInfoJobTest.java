@@ -28,7 +28,7 @@ import java.io.File;
 
 import backend.BackendServer;
 
-/** Job 24: contact info: call, e-mail and saving the QR code. */
+/** Contact info: call, e-mail and saving the QR code. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ContactInfoJobTest {

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 
-/** Job 17: a contract that getContracts names is confirmed with documents, PIN and SMS code. */
+/** A contract that getContracts names is confirmed with documents, PIN and SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractConfirmationJobTest {
 

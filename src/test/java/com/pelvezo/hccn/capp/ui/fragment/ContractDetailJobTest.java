@@ -39,7 +39,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Jobs 14 (contract detail, documents, insurance and flexible package) and 15 (repayment receipt). */
+/** Contract detail with its documents, insurance and flexible package, and the repayment receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractDetailJobTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** Jobs 12 (tab holder) and 13 (contract list on the home page). */
+/** The tab holder and the contract list on the home page. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
 

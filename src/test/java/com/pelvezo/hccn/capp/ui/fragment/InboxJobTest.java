@@ -34,7 +34,7 @@ import java.util.regex.Pattern;
 
 import backend.BackendServer;
 
-/** Jobs 21 and 22: the inbox list (paging, unread dot, delete) and reading a message with its links. */
+/** The inbox list (paging, unread dot, delete) and reading a message with its links. */
 @RunWith(RobolectricTestRunner.class)
 public class InboxJobTest {
 

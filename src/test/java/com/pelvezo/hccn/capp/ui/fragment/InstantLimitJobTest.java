@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendServer;
 
-/** Jobs 18-20: instant-limit detail with its last statement, raising the limit, changing its password. */
+/** Instant-limit detail with its last statement, raising the limit, changing its password. */
 @RunWith(RobolectricTestRunner.class)
 public class InstantLimitJobTest {
 

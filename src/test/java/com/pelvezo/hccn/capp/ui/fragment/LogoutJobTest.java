@@ -21,7 +21,7 @@ import java.util.Date;
 
 import backend.BackendServer;
 
-/** Job 10: logout from the settings, and the logout the server causes by a login on another device. */
+/** Logout from the settings, and the logout the server causes by a login on another device. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutJobTest {
 

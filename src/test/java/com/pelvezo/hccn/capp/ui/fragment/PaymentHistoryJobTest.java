@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** Job 16: payment history of loans and instant limits. */
+/** Payment history of loans and instant limits. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentHistoryJobTest {
 

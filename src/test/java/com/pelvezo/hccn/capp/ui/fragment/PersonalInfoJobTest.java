@@ -37,7 +37,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Job 23: personal info, its call dialogs, and the avatar from gallery or camera, cropped and uploaded. */
+/** Personal info, its call dialogs, and the avatar from gallery or camera, cropped and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PersonalInfoJobTest {

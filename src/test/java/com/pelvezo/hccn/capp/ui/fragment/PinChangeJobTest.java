@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** Job 7: change the PIN from the settings (old PIN checked by verifyPin, new one set by updatePin). */
+/** Change the PIN from the settings (old PIN checked by verifyPin, new one set by updatePin). */
 @RunWith(RobolectricTestRunner.class)
 public class PinChangeJobTest {
 

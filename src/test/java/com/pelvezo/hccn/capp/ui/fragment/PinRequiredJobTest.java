@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** Job 8: the "PIN required" toggle of the PIN settings (setPinRequired) and the next start. */
+/** The "PIN required" toggle of the PIN settings (setPinRequired) and the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class PinRequiredJobTest {
 

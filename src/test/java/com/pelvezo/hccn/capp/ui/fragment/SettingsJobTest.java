@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 
 import backend.BackendServer;
 
-/** Job 9: the settings tab: version label and check, update download, permission toggles, terms. */
+/** The settings tab: version label and check, update download, permission toggles, terms. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
 
