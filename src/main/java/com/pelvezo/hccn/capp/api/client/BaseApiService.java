@@ -7,6 +7,7 @@ import com.pelvezo.hccn.capp.api.client.interceptor.CappHttpLoggingInterceptor;
 import com.pelvezo.hccn.capp.api.client.interceptor.JSONHeaderInterceptor;
 import com.pelvezo.hccn.capp.api.client.interceptor.MultipartDownloadInterceptor;
 import com.pelvezo.hccn.capp.api.client.interceptor.TokenHeaderInterceptor;
+import com.pelvezo.hccn.capp.config.AppConfig;
 
 import com.google.gson.FieldNamingStrategy;
 import com.google.gson.Gson;
@@ -68,9 +69,9 @@ public abstract class BaseApiService {
                 .authenticator(new TokenAuthenticator())
                 .addInterceptor(logging)
                 .addInterceptor(new MultipartDownloadInterceptor())
-                .connectTimeout(120, TimeUnit.SECONDS)
-                .readTimeout(120, TimeUnit.SECONDS)
-                .writeTimeout(120, TimeUnit.SECONDS);
+                .connectTimeout(AppConfig.CONNECTION_TIME_OUT_SECONDS, TimeUnit.SECONDS)
+                .readTimeout(AppConfig.CONNECTION_TIME_OUT_SECONDS, TimeUnit.SECONDS)
+                .writeTimeout(AppConfig.CONNECTION_TIME_OUT_SECONDS, TimeUnit.SECONDS);
 
         return builder.build();
     }

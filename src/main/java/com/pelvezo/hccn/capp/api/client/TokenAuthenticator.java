@@ -1,6 +1,7 @@
 package com.pelvezo.hccn.capp.api.client;
 
 import com.pelvezo.hccn.capp.App;
+import com.pelvezo.hccn.capp.BuildConfig;
 import com.pelvezo.hccn.capp.api.client.callback.StatusCode;
 import com.pelvezo.hccn.capp.api.dto.response.BaseResponse;
 import com.pelvezo.hccn.capp.api.exception.AuthenticationException;
@@ -47,7 +48,7 @@ public class TokenAuthenticator implements Authenticator {
         if (response.request().url().encodedPath().endsWith("/refreshToken")) {
             return null;
         }
-        retrofit2.Response<BaseResponse<LoginDate>> refreshResponse = mCappApiService.getAcService().refreshToken("ANDROID", 3, 0).blockingFirst();
+        retrofit2.Response<BaseResponse<LoginDate>> refreshResponse = mCappApiService.getAcService().refreshToken("ANDROID", BuildConfig.VERSION_MAJOR, BuildConfig.VERSION_MINOR).blockingFirst();
 
         if(refreshResponse == null){
             throw new IOException("Null refresh token response");

@@ -49,7 +49,7 @@ public class ProgressRequestBody extends RequestBody {
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
         long fileLength = mContent.length;
-        byte[] buffer = new byte[2048];
+        byte[] buffer = new byte[DEFAULT_BUFFER_SIZE];
         InputStream in = new ByteArrayInputStream(mContent);
         try {
             long uploaded = 0;

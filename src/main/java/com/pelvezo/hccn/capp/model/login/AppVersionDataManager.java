@@ -1,5 +1,6 @@
 package com.pelvezo.hccn.capp.model.login;
 
+import com.pelvezo.hccn.capp.BuildConfig;
 import com.pelvezo.hccn.capp.api.client.CappApiService;
 import com.pelvezo.hccn.capp.api.dto.response.BaseResponse;
 import com.pelvezo.hccn.capp.config.DataLoaderConfig;
@@ -50,7 +51,7 @@ public class AppVersionDataManager extends SimpleDataManager<ApplicationVersion>
     public boolean existsNewMajorVersion(ApplicationVersion pAppVersion) {
         int majorVersion = pAppVersion.getMajorVersion();
         // True only above 3: major 4 gives true, 3 gives false.
-        return 3 < majorVersion;
+        return BuildConfig.VERSION_MAJOR < majorVersion;
     }
 
     /**
@@ -58,7 +59,7 @@ public class AppVersionDataManager extends SimpleDataManager<ApplicationVersion>
      */
     public boolean existsNewMinorVersion(ApplicationVersion pAppVersion) {
         int minorVersion = pAppVersion.getMinorVersion();
-        return minorVersion > 0;
+        return minorVersion > BuildConfig.VERSION_MINOR;
     }
 
     public boolean wasUpdated() {
@@ -66,8 +67,8 @@ public class AppVersionDataManager extends SimpleDataManager<ApplicationVersion>
         Integer lastMinorVersion = mSharedPrefModel.getLastMinorVersionCode();
         // A null stored major counts as updated; the minor code is read only when the major is
         // non-null and at least 3.
-        return lastMajorVersion == null || lastMajorVersion < 3
-                                        || lastMinorVersion < 0;
+        return lastMajorVersion == null || lastMajorVersion < BuildConfig.VERSION_MAJOR
+                                        || lastMinorVersion < BuildConfig.VERSION_MINOR;
     }
 
     public boolean wasUpdatedToNewMajor(BaseResponse<ApplicationVersion> pAppVersionResp) {

@@ -2,12 +2,14 @@ package com.pelvezo.hccn.capp.model.login;
 
 import android.os.Build;
 
+import com.pelvezo.hccn.capp.BuildConfig;
 import com.pelvezo.hccn.capp.api.client.CappApiService;
 import com.pelvezo.hccn.capp.api.client.callback.StatusCode;
 import com.pelvezo.hccn.capp.api.dto.response.BaseResponse;
 import com.pelvezo.hccn.capp.api.dto.response.WrongCredentialsResponseDTO;
 import com.pelvezo.hccn.capp.api.dto.tracking.response.TrackingPinUsageResponse;
 import com.pelvezo.hccn.capp.api.exception.ApiCallException;
+import com.pelvezo.hccn.capp.config.AppConfig;
 import com.pelvezo.hccn.capp.config.DataLoaderConfig;
 import com.pelvezo.hccn.capp.model.SharedPrefDataManager;
 import com.pelvezo.hccn.capp.model.common.BaseDataManager;
@@ -452,8 +454,8 @@ public class LoginDataManager extends BaseDataManager {
                             mSharedPrefManager.clearPinChecks();
                             savePersistentData(
                                     pin,
-                                    3,
-                                    0);
+                                    BuildConfig.VERSION_MAJOR,
+                                    BuildConfig.VERSION_MINOR);
                             mIsInLoginProcess = false;
                         }
                     });
@@ -501,7 +503,7 @@ public class LoginDataManager extends BaseDataManager {
             int pinAttempts = mSharedPrefManager.pinCheckFailed();
             int remainingAttempts = Math.max(0, 3 - pinAttempts);
             Long bannedFor = remainingAttempts == 0
-                    ? Long.valueOf(5400000L)
+                    ? Long.valueOf(AppConfig.USER_BANNED_MILLIS)
                     : null;
             WrongCredentialsResponseDTO respDto =
                     new WrongCredentialsResponseDTO(remainingAttempts, bannedFor);
@@ -625,8 +627,8 @@ public class LoginDataManager extends BaseDataManager {
                 mSharedPrefManager.saveToken(LoginProvider.get().getToken());
                 savePersistentData(
                         mPin,
-                        3,
-                        0);
+                        BuildConfig.VERSION_MAJOR,
+                        BuildConfig.VERSION_MINOR);
                 mIsInLoginProcess = false;
             });
         super.publish(

@@ -149,7 +149,7 @@ public class HistoryContractPagerAdapter extends PagerAdapter {
             if (contract.getCurrentDebt() != null) {
                 h.mTxtCurrentDebt.setVisibility(View.VISIBLE);
                 h.mTxtCurrentDebt.setText(mC.getString(R.string.history_no_term_current_debt,
-                        TextFormatUtils.formatMoney(contract.getCurrentDebt(), 2, false)));
+                        TextFormatUtils.formatMoney(contract.getCurrentDebt(), TextFormatUtils.DEFAULT_DECIMAL_PLACES, false)));
             } else {
                 h.mTxtCurrentDebt.setVisibility(View.GONE);
             }

@@ -66,10 +66,10 @@ public class PaymentHistoryAdapter extends RecyclerView.Adapter<PaymentHistoryAd
         // fractional part is shown separately.
         if (item.getStatus() == RepaymentStatus.NOT_PAID) {
             amountStr = TextFormatUtils.formatMoney(item.getAmountDue(), 0, false, RoundingMode.DOWN);
-            amountStrDecimal = TextFormatUtils.getFractionalPartString(item.getAmountDue(), 2);
+            amountStrDecimal = TextFormatUtils.getFractionalPartString(item.getAmountDue(), TextFormatUtils.DEFAULT_DECIMAL_PLACES);
         } else {
             amountStr = TextFormatUtils.formatMoney(item.getAmountPaid(), 0, false, RoundingMode.DOWN);
-            amountStrDecimal = TextFormatUtils.getFractionalPartString(item.getAmountPaid(), 2);
+            amountStrDecimal = TextFormatUtils.getFractionalPartString(item.getAmountPaid(), TextFormatUtils.DEFAULT_DECIMAL_PLACES);
         }
 
         holder.vAmount.setText(mContext.getString(R.string.history_to_pay, amountStr));

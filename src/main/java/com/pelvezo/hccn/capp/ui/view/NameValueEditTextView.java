@@ -94,19 +94,17 @@ public class NameValueEditTextView extends LinearLayout
     private void initAttrs(Context context, @Nullable AttributeSet attrs)
     {
         TypedArray ta           = context.obtainStyledAttributes(attrs, R.styleable.NameValueEditTextView);
-        // The numeric indexes are positions within R.styleable.NameValueEditTextView. Reordering
-        // the declared attributes changes what each index reads.
-        CharSequence title      = ta.getText(5);
-        CharSequence value      = ta.getText(6);
+        CharSequence title      = ta.getText(R.styleable.NameValueEditTextView_nvTitle);
+        CharSequence value      = ta.getText(R.styleable.NameValueEditTextView_nvEditValue);
 
-        boolean password        = ta.getBoolean(0, false);
-        boolean numbersOnly     = ta.getBoolean(1, false);
+        boolean password        = ta.getBoolean(R.styleable.NameValueEditTextView_nvPassword, false);
+        boolean numbersOnly     = ta.getBoolean(R.styleable.NameValueEditTextView_nvNumbersOnly, false);
         boolean enableShowPassword
-                                = ta.getBoolean(2, false);
+                                = ta.getBoolean(R.styleable.NameValueEditTextView_nvEnableShowPassword, false);
         boolean useValidationIcon
-                                = ta.getBoolean(3, false);
+                                = ta.getBoolean(R.styleable.NameValueEditTextView_nvUseValidationIcon, false);
         // 0, the default, means no length limit is installed.
-        int maxLenght           = ta.getInt(4, 0);
+        int maxLenght           = ta.getInt(R.styleable.NameValueEditTextView_nvMaxLength, 0);
 
         // GONE here is permanent. setValidated only toggles between visible and invisible when the
         // icon is not GONE.

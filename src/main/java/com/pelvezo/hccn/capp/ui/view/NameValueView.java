@@ -54,18 +54,17 @@ public class NameValueView extends LinearLayout {
     private void initAttrs(Context context, @Nullable AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NameValueView);
 
-        // Attribute indexes: name, value, name color, value color
-        CharSequence name = a.getText(0);
-        CharSequence value = a.getText(1);
+        CharSequence name = a.getText(R.styleable.NameValueView_nvName);
+        CharSequence value = a.getText(R.styleable.NameValueView_nvValue);
 
         // An absent attribute is skipped, so the layout's own text color is kept.
-        int nameColor = a.getInt(2, -1);
-        if (a.hasValue(2)) {
+        int nameColor = a.getInt(R.styleable.NameValueView_nvNameColor, -1);
+        if (a.hasValue(R.styleable.NameValueView_nvNameColor)) {
             vTxtName.setTextColor(nameColor);
         }
 
-        int valueColor = a.getInt(3, -1);
-        if (a.hasValue(3)) {
+        int valueColor = a.getInt(R.styleable.NameValueView_nvValueColor, -1);
+        if (a.hasValue(R.styleable.NameValueView_nvValueColor)) {
             vTxtValue.setTextColor(valueColor);
         }
         // All values are read before recycling. Only the copied locals are used afterwards.
