@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Environment;
 
 import com.pelvezo.hccn.capp.R;
-import com.pelvezo.hccn.capp.model.login.ApplicationVersion;
 import com.pelvezo.hccn.capp.model.login.LoginDataManager;
 import com.pelvezo.hccn.capp.ui.interfaces.ProgressView;
 import com.pelvezo.hccn.capp.util.Log;
@@ -46,7 +45,7 @@ public abstract class AppUpdatePresenter<T extends ProgressView> extends BaseCap
                 downloadTarget.delete();
             }
 
-            String url = ((ApplicationVersion) mLoginManager.getLastAppVersionResp().getData()).getAppLink();
+            String url = mLoginManager.getLastAppVersionResp().getData().getAppLink();
 
             Log.d("Will download from url: " + url);
 

@@ -8,7 +8,7 @@ public abstract class BaseCappPresenter<T extends BaseMvpView> extends BasePrese
 
     protected void processException(Throwable throwable){
         if(throwable instanceof ApiCallException) {
-            ApiCallException apiEx = ((ApiCallException) throwable);
+            ApiCallException apiEx = (ApiCallException) throwable;
             switch (apiEx.getType()) {
                 case TYPE_HTTP:
                     Log.e("Http Exception");
@@ -26,7 +26,7 @@ public abstract class BaseCappPresenter<T extends BaseMvpView> extends BasePrese
                     Log.e("Authentication Exception");
                     break;
             }
-            onApiException(((ApiCallException)throwable));
+            onApiException(apiEx);
         } else {
             Log.e("Unknown exception happened", throwable);
         }

@@ -39,7 +39,7 @@ public class InboxListPresenter extends BasePresenter<IInboxListView> implements
                 if (response.isOnNext()) {
                     // A null message list leaves the "INBOX_LIST" progress showing, because
                     // onLoaded ignores it.
-                    onLoaded(((LoadMessageResponse) response.getValue()).getMessages(),((LoadMessageResponse) response.getValue()).hasNext());
+                    onLoaded(response.getValue().getMessages(), response.getValue().hasNext());
 
                 } else if (response.isOnError()) {
                     getView().showLoadInboxError();
@@ -51,7 +51,7 @@ public class InboxListPresenter extends BasePresenter<IInboxListView> implements
             @Override
             public void accept(Notification<LoadMessageResponse> response) throws Exception {
                 if (response.isOnNext()) {
-                    onNextLoaded(((LoadMessageResponse) response.getValue()).getMessages(),((LoadMessageResponse) response.getValue()).hasNext());
+                    onNextLoaded(response.getValue().getMessages(), response.getValue().hasNext());
 
                 } else if (response.isOnError()) {
 
@@ -69,7 +69,7 @@ public class InboxListPresenter extends BasePresenter<IInboxListView> implements
             public void accept(Notification<LoadMessageResponse> response) throws Exception {
                 if(response.isOnNext()) {
                     // This stream only redraws the list; its error notifications are ignored.
-                    getView().showMessages((List<InboxMessage>)((LoadMessageResponse) response.getValue()).getMessages(), ((LoadMessageResponse) response.getValue()).hasNext());
+                    getView().showMessages(response.getValue().getMessages(), response.getValue().hasNext());
                 }
             }
 

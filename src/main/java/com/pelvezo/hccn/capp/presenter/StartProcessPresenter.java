@@ -90,7 +90,7 @@ public class StartProcessPresenter extends BasePresenter<IStartProcessView> {
      * info, which then opens the homepage.
      */
     private Consumer<Notification<Boolean>> getIsPinRequiredConsumer() {
-        return (Consumer<Notification<Boolean>>) resp -> {
+        return resp -> {
             if (isViewAttached()) {
                 if (resp.isOnError()) {
                     getView().showGeneralError();

@@ -56,8 +56,7 @@ public class DtoConverter {
      * repayments belong to.
      */
     public static RepaymentResponse convert(long id, ContractType contractType, BaseResponse<ArrayList<Repayment>> dtoList) {
-        RepaymentResponse result = new RepaymentResponse(dtoList.getCode(), dtoList.getData(), id, contractType);
-        return  result;
+        return new RepaymentResponse(dtoList.getCode(), dtoList.getData(), id, contractType);
     }
 
     /**

@@ -82,7 +82,7 @@ public class RepaymentDataManager extends SimpleDataManager<RepaymentResponse> {
                     RepaymentResponse resonseFromMockData = new RepaymentResponse(StatusCode.SUCCESS_CODE, createMockILHistory(), contractId, contractType);
                     // The filter is applied to the sample list as well, so UI builds show the same
                     // subset the remote path would.
-                    resonseFromMockData.setData(filterLiData((ArrayList<Repayment>) resonseFromMockData.getData(), filter));
+                    resonseFromMockData.setData(filterLiData(resonseFromMockData.getData(), filter));
                     // 1 second delay
                     observable = Observable.just(resonseFromMockData)
                             .delay(1, TimeUnit.SECONDS);
@@ -97,7 +97,7 @@ public class RepaymentDataManager extends SimpleDataManager<RepaymentResponse> {
                                 public ObservableSource<RepaymentResponse> apply(@NonNull RepaymentResponse response) throws Exception {
                                     // Filtering runs before conversion, so only entries whose
                                     // status matches filter reach DtoConverter.
-                                    response.setData(filterLiData((ArrayList<Repayment>) response.getData(), filter));
+                                    response.setData(filterLiData(response.getData(), filter));
                                     return Observable.just(DtoConverter.convert(contractId, contractType, response));
                                 }
                             });

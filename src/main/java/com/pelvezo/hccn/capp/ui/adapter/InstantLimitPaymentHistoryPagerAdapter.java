@@ -7,7 +7,6 @@ import android.util.SparseArray;
 import com.pelvezo.hccn.capp.model.contract.entity.Repayment;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Pages repayment histories. Each page gets its own list adapter built from that page's
@@ -26,6 +25,6 @@ public class InstantLimitPaymentHistoryPagerAdapter extends BasePaymentHistoryPa
     protected InstantLimitPaymentHistoryAdapter getListAdapterPerPage(int page) {
         // A new list adapter is created on each call, and every page shares the same repayment
         // listener.
-        return new InstantLimitPaymentHistoryAdapter(getContext(), (List<Repayment>) getItems().get(page), mRepaymentClickListener);
+        return new InstantLimitPaymentHistoryAdapter(getContext(), getItems().get(page), mRepaymentClickListener);
     }
 }

@@ -7,7 +7,6 @@ import android.util.SparseArray;
 import com.pelvezo.hccn.capp.model.contract.entity.Repayment;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class PaymentHistoryPagerAdapter extends BasePaymentHistoryPagerAdapter<PaymentHistoryAdapter> {
 
@@ -18,8 +17,7 @@ public class PaymentHistoryPagerAdapter extends BasePaymentHistoryPagerAdapter<P
 
     @Override
     protected PaymentHistoryAdapter getListAdapterPerPage(int page) {
-        // Each page gets a new list adapter over that page's repayments. The raw List cast bridges
-        // the element type returned by getItems().
-        return new PaymentHistoryAdapter(getContext(), (List) getItems().get(page));
+        // Each page gets a new list adapter over that page's repayments.
+        return new PaymentHistoryAdapter(getContext(), getItems().get(page));
     }
 }

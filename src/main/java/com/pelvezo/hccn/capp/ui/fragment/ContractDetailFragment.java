@@ -250,7 +250,7 @@ public class ContractDetailFragment extends BaseImageUploadFragment<ContractDeta
                         .getSerializable(KEY_DOCUMENTS);
             }
             if (savedInstanceState.containsKey(KEY_TEMPORARY_URI)) {
-                mTemporaryGalleryUri = (Uri) savedInstanceState.getParcelable(KEY_TEMPORARY_URI);
+                mTemporaryGalleryUri = savedInstanceState.getParcelable(KEY_TEMPORARY_URI);
             }
         }
 

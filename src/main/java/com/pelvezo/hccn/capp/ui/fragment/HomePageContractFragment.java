@@ -185,7 +185,7 @@ public class HomePageContractFragment extends BaseFragment {
                                 break;
                         }
 
-                        bindLastPaymentContract((Contract) contract, h);
+                        bindLastPaymentContract(convertedC, h);
                     } else {
 
                         StandardContractViewHolder h = null;
@@ -205,7 +205,7 @@ public class HomePageContractFragment extends BaseFragment {
                                 break;
                         }
 
-                        bindStandardContract((Contract) contract, h);
+                        bindStandardContract(convertedC, h);
                     }
                 } else {
                     Log.wtf("Contract has type " + contract.getType().name() + ", but is not Contract instance");

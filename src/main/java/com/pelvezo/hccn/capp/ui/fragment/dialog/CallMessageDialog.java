@@ -145,10 +145,10 @@ public class CallMessageDialog extends GeneralMessageDialog {
                 // icon starts at before.length() + 1.
                 spannable.setSpan(imgSpan,
                         finalMessage.indexOf(mMessageBeforeIcon) +
-                                String.valueOf(mMessageBeforeIcon).length() +
+                                mMessageBeforeIcon.length() +
                                 gap.length(),
                         finalMessage.indexOf(mMessageBeforeIcon) +
-                                String.valueOf(mMessageBeforeIcon).length() +
+                                mMessageBeforeIcon.length() +
                                 gap.length() +
                                 1,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -158,7 +158,7 @@ public class CallMessageDialog extends GeneralMessageDialog {
                 spannable.setSpan(
                         new ForegroundColorSpan(ContextCompat.getColor(getContext(), getMessageBeforeTextColor())),
                         0,
-                        finalMessage.indexOf(mMessageBeforeIcon) + String.valueOf(mMessageBeforeIcon).length(),
+                        finalMessage.indexOf(mMessageBeforeIcon) + mMessageBeforeIcon.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 spannable.setSpan(imgSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
