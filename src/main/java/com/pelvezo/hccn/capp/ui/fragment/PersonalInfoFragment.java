@@ -93,7 +93,7 @@ public class PersonalInfoFragment extends BaseImageUploadFragment<PersonalInfoPr
 
     /**
      * The output file handed to the camera. It is saved in state because the camera result may
-     * reach a recreated fragment. Result code 5 falls back to it when the returned intent has no
+     * reach a recreated fragment. REQUEST_CAPTURE_PHOTO falls back to it when the returned intent has no
      * data.
      */
     private Uri mTemporaryGalleryUri;
@@ -131,7 +131,7 @@ public class PersonalInfoFragment extends BaseImageUploadFragment<PersonalInfoPr
 
     /**
      * An activity result code. It equals REQUEST_PERMISSION_WRITE_STORAGE, but that value arrives
-     * through the permission callback, so the two never meet. It must differ from 5 and 203 in
+     * through the permission callback, so the two never meet. It must differ from REQUEST_CAPTURE_PHOTO and 203 in
      * onActivityResult.
      */
     private static final int REQUEST_PICK_PHOTO = 8;
@@ -381,7 +381,7 @@ public class PersonalInfoFragment extends BaseImageUploadFragment<PersonalInfoPr
                 break;
 
             // handle the camera result
-            case 5:
+            case REQUEST_CAPTURE_PHOTO:
                 if (data != null && data.getData() != null) {
                     Uri imageUri = data.getData();
                     startCropActivity(imageUri);
@@ -486,7 +486,7 @@ public class PersonalInfoFragment extends BaseImageUploadFragment<PersonalInfoPr
                 grantUriPermissions(imageCaptureIntent, mTemporaryGalleryUri);
             }
 
-            startActivityForResult(imageCaptureIntent, 5);
+            startActivityForResult(imageCaptureIntent, REQUEST_CAPTURE_PHOTO);
         }
     }
 

@@ -103,7 +103,7 @@ public class SplashScreenFragment extends BaseLoginErrorFragment<SplashScreenPre
 
                         requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, READ_PHONE_STATE_PERM_CODE);
                     } else {
-                        showAllowPermissionDialog(8,
+                        showAllowPermissionDialog(DIALOG_PERMISSION_ID,
                                 Manifest.permission.READ_PHONE_STATE);
                         mIsViewInitialized = false;
                     }
@@ -127,7 +127,7 @@ public class SplashScreenFragment extends BaseLoginErrorFragment<SplashScreenPre
             } else if (mSharedPrefManager.isFirstTimeAskingPermission(Manifest.permission.READ_PHONE_STATE)) {
                 requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, READ_PHONE_STATE_PERM_CODE);
             } else {
-                showAllowPermissionDialog(8, Manifest.permission.READ_PHONE_STATE);
+                showAllowPermissionDialog(DIALOG_PERMISSION_ID, Manifest.permission.READ_PHONE_STATE);
                 // Resetting this makes the next resume check the permission again, for example
                 // after returning from the dialog.
                 mIsViewInitialized = false;

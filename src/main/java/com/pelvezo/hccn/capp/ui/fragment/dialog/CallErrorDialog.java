@@ -70,6 +70,6 @@ public class CallErrorDialog extends CustomErrorDialog {
     public void onCloseButtonClicked() {
         // Dismisses before reporting, so the dialog is gone when the click listener runs.
         getDialog().dismiss();
-        sendOnClickEvent(1);
+        sendOnClickEvent(RESULT_CLOSE);
     }
 }
