@@ -24,19 +24,19 @@ public class OtherAc extends CordovaPlugin {
                            CallbackContext callbackContext) throws JSONException {
 
         /* 设置原生插件返回数据 */
-        PluginResult resultD = new PluginResult(PluginResult.Status.OK);
+        PluginResult okResult = new PluginResult(PluginResult.Status.OK);
         _context = webView.getContext();
 //        调取系统电话返回
         if (ac_Tel.equals(action)) {
 //            调取系统电话
-            String conNum = args.getString(0);
+            String phoneNumber = args.getString(0);
             // fromParts encodes the number as the scheme-specific part, so characters such as '#'
             // stay in the number.
-            Uri tel = Uri.fromParts("tel", conNum, null);
+            Uri tel = Uri.fromParts("tel", phoneNumber, null);
             // ACTION_DIAL only fills in the dialer; the user still places the call.
             this.webView.getContext().startActivity(new Intent(Intent.ACTION_DIAL, tel));
             // OK means the dialer was launched, not that a call happened.
-            callbackContext.sendPluginResult(resultD);
+            callbackContext.sendPluginResult(okResult);
             return true;
         }
         return false;

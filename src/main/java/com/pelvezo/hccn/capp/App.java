@@ -77,16 +77,16 @@ public class App extends Application {
     synchronized public Tracker getTracker(HccTracker trackerName) {
         if (!trackers.containsKey(trackerName)) {
             GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
-            Tracker t = null;
+            Tracker tracker = null;
             switch (trackerName) {
                 case APP_TRACKER:
-                    t = analytics.newTracker(R.xml.app_tracker);
+                    tracker = analytics.newTracker(R.xml.app_tracker);
                     break;
                 case GLOBAL_TRACKER:
-                    t = analytics.newTracker(R.xml.global_tracker);
+                    tracker = analytics.newTracker(R.xml.global_tracker);
                     break;
             }
-            trackers.put(trackerName, t);
+            trackers.put(trackerName, tracker);
         }
         return trackers.get(trackerName);
     }

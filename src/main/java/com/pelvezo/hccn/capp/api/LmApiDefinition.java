@@ -54,7 +54,7 @@ public interface LmApiDefinition {
      */
     @FormUrlEncoded
     @POST("verifyPin")
-    Observable<BaseResponse<WrongCredentialsResponseDTO>> vefiryPin(@Field(value = "pin") String pin);
+    Observable<BaseResponse<WrongCredentialsResponseDTO>> verifyPin(@Field(value = "pin") String pin);
 
     /**
      * Checks the pair of idCard and deviceId together, not the card alone.

@@ -188,10 +188,10 @@ public class InboxDataManager extends BaseDataManager {
     public void deleteMessage(long messageId) {
         // The id must belong to a loaded message: findMessageById returns null otherwise, and
         // setDeleting throws on the next line.
-        final InboxMessage TMP_MESSAGE = findMessageById(messageId, mMessages);
+        final InboxMessage message = findMessageById(messageId, mMessages);
         // The row is flagged and published as deleting before the request starts, so listeners can
         // show it in progress.
-        TMP_MESSAGE.setDeleting(true);
+        message.setDeleting(true);
         publishUpdate();
 
         switch (DataLoaderConfig.getDataProviderFromFlavors()) {
@@ -202,9 +202,9 @@ public class InboxDataManager extends BaseDataManager {
                                 .doOnNext(dto -> {
                                     // Mock deletes always succeed, because deleteMockMessage never
                                     // returns null.
-                                    TMP_MESSAGE.setDeleting(false);
+                                    message.setDeleting(false);
                                     if (dto != null) {
-                                        mMessages.remove(TMP_MESSAGE);
+                                        mMessages.remove(message);
                                         // After a removal the list is one short. When more pages
                                         // exist, the next page is requested and appended.
                                         if (hasNext()) {
@@ -231,7 +231,7 @@ public class InboxDataManager extends BaseDataManager {
                                         // Any other error clears the flag and publishes the list
                                         // before the error is passed on, so the row leaves its
                                         // deleting state.
-                                        TMP_MESSAGE.setDeleting(false);
+                                        message.setDeleting(false);
                                         publishUpdate();
                                         observable = Observable.error(throwable);
                                     }
@@ -243,13 +243,13 @@ public class InboxDataManager extends BaseDataManager {
                                             @io.reactivex.annotations.NonNull BaseResponse<InboxDeleteMessageDTO> response) throws Exception {
                                         // With null data the flag is still cleared and the update
                                         // published, but no item is emitted.
-                                        if (TMP_MESSAGE != null) {
-                                            TMP_MESSAGE.setDeleting(false);
+                                        if (message != null) {
+                                            message.setDeleting(false);
                                             // Other responses only clear the flag and
                                             // keep the message in the list.
                                             if (response.getCode() == StatusCode.SUCCESS_CODE
                                                     || response.getCode() == StatusCode.MESSAGE_ALREADY_DELETED) {
-                                                mMessages.remove(TMP_MESSAGE);
+                                                mMessages.remove(message);
                                                 if (hasNext()) {
                                                     loadNext();
                                                 }
@@ -319,10 +319,10 @@ public class InboxDataManager extends BaseDataManager {
 
     public void markAsRead(long messageId) {
         // As with deleteMessage, the id must belong to a loaded message.
-        final InboxMessage TMP_MESSAGE = findMessageById(messageId, mMessages);
+        final InboxMessage message = findMessageById(messageId, mMessages);
 
         // Confirmation messages are skipped entirely: no request, no read flag, no count refresh.
-        if (TMP_MESSAGE.getType() != InboxMessageType.TYPE_CONFIRMATION) {
+        if (message.getType() != InboxMessageType.TYPE_CONFIRMATION) {
             switch (DataLoaderConfig.getDataProviderFromFlavors()) {
                 case UI: {
                     // Marks the mock copy, which getMockUnreadMessagesCount() counts; the loaded
@@ -346,7 +346,7 @@ public class InboxDataManager extends BaseDataManager {
 
             // The local flag is set at once, without waiting for the request. The unread count is
             // then fetched again.
-            TMP_MESSAGE.setRead(true);
+            message.setRead(true);
             getUnreadMessagesCount();
             publishUpdate();
         }
@@ -398,20 +398,20 @@ public class InboxDataManager extends BaseDataManager {
     // ---------------------------------------------------------------------------------------------
 
     private String htmlToString(String filename) {
-        AssetManager am = App.getInstance().getAssets();
+        AssetManager assetManager = App.getInstance().getAssets();
 
         try {
-            InputStream iS = am.open(filename);
+            InputStream input = assetManager.open(filename);
 
             // The buffer is sized from available(), and the bytes are decoded with the platform
             // default charset.
-            int s = iS.available();
+            int size = input.available();
 
-            byte[] b = new byte[s];
-            iS.read(b);
-            iS.close();
+            byte[] bytes = new byte[size];
+            input.read(bytes);
+            input.close();
 
-            return new String(b);
+            return new String(bytes);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -13,8 +13,8 @@ public class InboxDetailPresenter extends BasePresenter<IInboxDetailView> implem
     private InboxDataManager mDataManager;
 
     @Inject
-    public InboxDetailPresenter(InboxDataManager model) {
-        mDataManager = model;
+    public InboxDetailPresenter(InboxDataManager dataManager) {
+        mDataManager = dataManager;
     }
 
     @Override
@@ -53,6 +53,6 @@ public class InboxDetailPresenter extends BasePresenter<IInboxDetailView> implem
     private void onMessageDetailLoaded(InboxMessageDetailResponse detail) {
         getView().hideProgress("INBOX_DETAIL");
         getView().showInboxDetail(detail.getBody());
-        mDataManager.markAsRead(detail.getMesageId());
+        mDataManager.markAsRead(detail.getMessageId());
     }
 }

@@ -125,7 +125,7 @@ public class InstantLimitChangePasswordPresenter extends BasePresenter<IInstantL
     public void send() {
         // parseInt throws NumberFormatException for non-numeric text, so call this only after
         // onFormValidation(true). A leading zero is not kept: "012345" is sent as 12345.
-        mDataManager.changePssword(contractNo, Integer.parseInt(oldPassword), Integer.parseInt(newPassword));
+        mDataManager.changePassword(contractNo, Integer.parseInt(oldPassword), Integer.parseInt(newPassword));
     }
 
     public String getOldPassword() {

@@ -81,8 +81,8 @@ public class ResourceUtils {
     public static void deleteAllFilesStartingWith(Context context, String contractNumber, String filePrefix) {
         final String state = Environment.getExternalStorageState();
         if (Environment.MEDIA_MOUNTED.equals(state)) {
-            File starredDirectory = context.getExternalFilesDir(null);
-            File[] contractDocuments = starredDirectory.listFiles();
+            File filesDirectory = context.getExternalFilesDir(null);
+            File[] contractDocuments = filesDirectory.listFiles();
             for (File document : contractDocuments) {
                 String documentName = document.getName();
                 if (documentName.startsWith(filePrefix + contractNumber)) {
@@ -98,7 +98,7 @@ public class ResourceUtils {
      * Reads from the root of external storage, not the app files directory. cardId only tags the
      * result. Returns null when the file is missing or cannot be read.
      */
-    public static ImageData loadLocalImage(Long cardId, String fileName) {
+    public static ImageData loadLocalImage(Long imageId, String fileName) {
         FileInputStream in = null;
         final File root = Environment.getExternalStorageDirectory();
 
@@ -109,7 +109,7 @@ public class ResourceUtils {
                 //convert file into array of bytes
                 in = new FileInputStream(file);
                 in.read(bytes);
-                return new ImageData(cardId, bytes);
+                return new ImageData(imageId, bytes);
             }
         } catch (Exception e) {
             Log.e("Could not load image from local storage", e);
@@ -184,11 +184,11 @@ public class ResourceUtils {
         // The decoder leaves outWidth and outHeight at -1 when it cannot read the image header.
         if (bounds.outWidth != -1 && bounds.outHeight != -1) {
             // Uses the longer side, so portrait and landscape images are limited alike.
-            int originalWidth = bounds.outHeight > bounds.outWidth ? bounds.outHeight
+            int longerSide = bounds.outHeight > bounds.outWidth ? bounds.outHeight
                     : bounds.outWidth;
             // We should limit the amount of the downsampling to avoid a blurry image. Use
             // 1.0d as the lower limit.
-            ratio = (originalWidth > maxSizeBitmap) ? (originalWidth / maxSizeBitmap) : 1.0d;
+            ratio = (longerSide > maxSizeBitmap) ? (longerSide / maxSizeBitmap) : 1.0d;
         } else {
             throw new StreamDecodingException("Could not get bitmap size.");
         }

@@ -34,29 +34,29 @@ public class ValidationUtils {
         boolean result = false;
         boolean asc = false;
         // getNumericValue returns 0-9 for digits, and 10 and up for letters.
-        int prevPin = Character.getNumericValue(pin.charAt(0));
+        int previousDigit = Character.getNumericValue(pin.charAt(0));
 
         for (int i = 1; i < pin.length(); i++) {
-            int currentPin = Character.getNumericValue(pin.charAt(i));
+            int currentDigit = Character.getNumericValue(pin.charAt(i));
             // Any equal neighbours mean the PIN is not strictly monotonic, so "1123" returns
             // false.
-            if (currentPin == prevPin) {
+            if (currentDigit == previousDigit) {
                 return result;
             } else {
                 // The first pair fixes the direction that every later pair must follow.
                 if (i == 1) {
-                    if (currentPin > prevPin) {
+                    if (currentDigit > previousDigit) {
                         asc = true;
                     } else {
                         asc = false;
                     }
                 } else {
-                    if ((asc && currentPin < prevPin) || (!asc && currentPin > prevPin)) {
+                    if ((asc && currentDigit < previousDigit) || (!asc && currentDigit > previousDigit)) {
                         return result;
                     }
                 }
             }
-            prevPin = currentPin;
+            previousDigit = currentDigit;
         }
 
         result = true;

@@ -55,8 +55,8 @@ public class DtoConverter {
      * Passes the code and data through unchanged. id and contractType tag which contract the
      * repayments belong to.
      */
-    public static RepaymentResponse convert(long id, ContractType contractType, BaseResponse<ArrayList<Repayment>> dtoList) {
-        return new RepaymentResponse(dtoList.getCode(), dtoList.getData(), id, contractType);
+    public static RepaymentResponse convert(long id, ContractType contractType, BaseResponse<ArrayList<Repayment>> response) {
+        return new RepaymentResponse(response.getCode(), response.getData(), id, contractType);
     }
 
     /**

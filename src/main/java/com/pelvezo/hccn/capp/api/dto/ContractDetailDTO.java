@@ -98,12 +98,11 @@ public class ContractDetailDTO implements Serializable {
      * current debt, eligibleForIncrease and isOverdue are not set and stay null.
      */
     public ContractDetailDTO(long contractId, String contractNumber, int term, int paidTerm, int leftTerm,
-                             int daysToset, BigDecimal total, BigDecimal payAmount, Date startDate, ContractType type, GoodsCategory category,
-                             ContractColor color, String number, String brand, String model, String goodsName,
-                             Date endDate, Date dueDate, BigDecimal debt, BigDecimal penalty, Boolean flexiblePackage, Boolean insurance, String contractStatus) {
+                             int daysUntilNextDueDate, BigDecimal loanAmount, BigDecimal nextPayAmount, Date startDate, ContractType type, GoodsCategory category,
+                             ContractColor color, String productChannel, String brand, String model, String goodsName,
+                             Date endDate, Date nextDueDate, BigDecimal debt, BigDecimal penalty, Boolean flexiblePackage, Boolean insurance, String contractStatus) {
         mContractId = contractId;
-        // daysToset holds the days until the next due date.
-        mDaysUntilNextDueDate = (short) daysToset;
+        mDaysUntilNextDueDate = (short) daysUntilNextDueDate;
         mTerms = (short) term;
         mLeftTerms = (short) leftTerm;
         mPaidTerms = (short) paidTerm;
@@ -111,15 +110,12 @@ public class ContractDetailDTO implements Serializable {
         mGoodsBrand = brand;
         mGoodsModel = model;
         mGoodsName = goodsName;
-        // contractNumber fills the contract number, and the parameter number fills the product
-        // channel.
-        mProductChannel = number;
+        mProductChannel = productChannel;
         mEndDate = endDate;
-        mNextDueDate = dueDate;
+        mNextDueDate = nextDueDate;
         mDebt = debt;
-        // total is stored as the loan amount, and payAmount as the next pay amount.
-        mLoanAmount = total;
-        mNextPayAmount = payAmount;
+        mLoanAmount = loanAmount;
+        mNextPayAmount = nextPayAmount;
         mPenalty = penalty;
         mFlexiblePackage = flexiblePackage;
         mInsurance = insurance;

@@ -24,7 +24,7 @@ public class ContractDetailDataManager extends SimpleDataManager<ContractDetailD
 
     public void loadContractDetail(Long contractId) {
         Observable<ContractDetailDTO> observable;
-        Observable<ContractDetailDTO> cacheObserver;
+        Observable<ContractDetailDTO> cachedObservable;
 
         switch (DataLoaderConfig.getDataProviderFromFlavors()) {
             case UI:
@@ -44,9 +44,9 @@ public class ContractDetailDataManager extends SimpleDataManager<ContractDetailD
 
         // Both the mock source and the network source pass through the cache. It is keyed by
         // contract id, so each contract is cached separately.
-        cacheObserver = mCappApiService.getAcCacheProviders().contractDetail(observable, new DynamicKey(contractId), new ConnectionEvictDynamicKey());
+        cachedObservable = mCappApiService.getAcCacheProviders().contractDetail(observable, new DynamicKey(contractId), new ConnectionEvictDynamicKey());
 
-        publish(cacheObserver);
+        publish(cachedObservable);
     }
 
 }

@@ -86,38 +86,38 @@ public class ContractListDataManager extends SimpleDataManager {
         final ArrayList<BaseContract> contracts = new ArrayList<>();
 
         // Read once, so all ten mock contracts share the same direct-debit value.
-        boolean dd = PersonalInfoDataManager.getDummyDirectDebitenabled();
+        boolean directDebitEnabled = PersonalInfoDataManager.getDummyDirectDebitenabled();
         contracts.add(new InstantLimitContract(ContractStatus.A, new Date(), new Date(), 0L, "gfgfg", new BigDecimal("123.00"), new BigDecimal("45.3"), new BigDecimal("11.3"),
-            new BigDecimal("11111.3"), new BigDecimal("45.3"), new BigDecimal("11.3"), ContractColor.RED, false, dd, true,
+            new BigDecimal("11111.3"), new BigDecimal("45.3"), new BigDecimal("11.3"), ContractColor.RED, false, directDebitEnabled, true,
                 new BigDecimal("111.09"), 14, ContractType.INSTANT_LIMIT));
         contracts.add(new InstantLimitContract(ContractStatus.A, new Date(), new Date(), 0L, "gfgfg", new BigDecimal("123.00"), new BigDecimal("46.3"), new BigDecimal("22"),
-            new BigDecimal("222222.3"), new BigDecimal("45.3"), new BigDecimal("22.3"), ContractColor.BLUE, false, dd, true,
+            new BigDecimal("222222.3"), new BigDecimal("45.3"), new BigDecimal("22.3"), ContractColor.BLUE, false, directDebitEnabled, true,
                 new BigDecimal("222.09"), 14, ContractType.INSTANT_LIMIT));
         contracts.add(new InstantLimitContract(ContractStatus.A, new Date(), new Date(), 0L, "gfgfg", new BigDecimal("123.00"), new BigDecimal("47.3"), new BigDecimal("33.3"),
-            new BigDecimal("3333333.3"), new BigDecimal("45.3"), new BigDecimal("33.3"), ContractColor.ORANGE, false, dd, false,
+            new BigDecimal("3333333.3"), new BigDecimal("45.3"), new BigDecimal("33.3"), ContractColor.ORANGE, false, directDebitEnabled, false,
                 new BigDecimal("333.09"), 14, ContractType.INSTANT_LIMIT));
         // Regular mock contracts use ids 1 to 7, and each contract number is the id zero-padded to
         // ten digits, for example 1 becomes "0000000001".
         contracts.add(new Contract(ContractStatus.A, 1L, "0000000001", 3, 0, 2, new BigDecimal("124.00"),
-                new BigDecimal("12345.80"), new Date(), new Date(), ContractType.POS_LOAN, GoodsCategory.BLACK_APPLIANCE, ContractColor.RED, "XCL",false, dd,
+                new BigDecimal("12345.80"), new Date(), new Date(), ContractType.POS_LOAN, GoodsCategory.BLACK_APPLIANCE, ContractColor.RED, "XCL",false, directDebitEnabled,
                 new BigDecimal("123.4")));
         contracts.add(new Contract(ContractStatus.A, 2L, "0000000002", 5, null, 2, new BigDecimal("124.00"),
-                new BigDecimal("12345.80"), new Date(), new Date(), ContractType.POS_LOAN, GoodsCategory.WEDDING, ContractColor.BLUE, "XCL",false, dd,
+                new BigDecimal("12345.80"), new Date(), new Date(), ContractType.POS_LOAN, GoodsCategory.WEDDING, ContractColor.BLUE, "XCL",false, directDebitEnabled,
                 new BigDecimal("123.4")));
         contracts.add(new Contract(ContractStatus.A, 3L, "0000000003", 4, null, 2, new BigDecimal("124.00"),
-                new BigDecimal("12345.80"), new Date(), new Date(), ContractType.POS_LOAN, GoodsCategory.WHITE_APPLIANCE, ContractColor.ORANGE, "XCL",false, dd,
+                new BigDecimal("12345.80"), new Date(), new Date(), ContractType.POS_LOAN, GoodsCategory.WHITE_APPLIANCE, ContractColor.ORANGE, "XCL",false, directDebitEnabled,
                 new BigDecimal("123.4")));
         contracts.add(new Contract(ContractStatus.A, 4L, "0000000004", 8, 1, 2, new BigDecimal("124.00"),
-                new BigDecimal("12345.80"), new Date(), new Date(), ContractType.CASH_LOAN, null, ContractColor.RED, "XCL",true, dd,
+                new BigDecimal("12345.80"), new Date(), new Date(), ContractType.CASH_LOAN, null, ContractColor.RED, "XCL",true, directDebitEnabled,
                 new BigDecimal("123.4")));
         contracts.add(new Contract(ContractStatus.A, 5L, "0000000005", 9, 2, 2, new BigDecimal("124.00"),
-                new BigDecimal("12345.80"), new Date(), new Date(), ContractType.POS_LOAN, GoodsCategory.DRIVING_LESSON, ContractColor.RED, "XCL",false, dd,
+                new BigDecimal("12345.80"), new Date(), new Date(), ContractType.POS_LOAN, GoodsCategory.DRIVING_LESSON, ContractColor.RED, "XCL",false, directDebitEnabled,
                 new BigDecimal("123.4")));
         contracts.add(new Contract(ContractStatus.A, 6L, "0000000006", 10, 1, 2, new BigDecimal("124.00"),
-                new BigDecimal("12345.80"), new Date(), new Date(), ContractType.POS_LOAN, GoodsCategory.PERSONAL_PC_OFFICE, ContractColor.BLUE, "XCL",true, dd,
+                new BigDecimal("12345.80"), new Date(), new Date(), ContractType.POS_LOAN, GoodsCategory.PERSONAL_PC_OFFICE, ContractColor.BLUE, "XCL",true, directDebitEnabled,
                 new BigDecimal("123.4")));
         contracts.add(new Contract(ContractStatus.N, 7L, "0000000007", 11, 1, 2, new BigDecimal("124.00"),
-                new BigDecimal("12345.80"), new Date(), new Date(), ContractType.CASH_LOAN, null, ContractColor.RED, "XCL",false, dd,
+                new BigDecimal("12345.80"), new Date(), new Date(), ContractType.CASH_LOAN, null, ContractColor.RED, "XCL",false, directDebitEnabled,
                 new BigDecimal("123.4")));
         return contracts;
     }

@@ -57,9 +57,9 @@ public class RepaymentDataManager extends SimpleDataManager<RepaymentResponse> {
                 if (dataProvider == DataLoaderConfig.UI) {
                     // The sample response always carries the success code, so UI builds never see
                     // an error from this loader.
-                    RepaymentResponse resonseFromMockData = new RepaymentResponse(StatusCode.SUCCESS_CODE, createMockHistory(), contractId, contractType);
+                    RepaymentResponse mockResponse = new RepaymentResponse(StatusCode.SUCCESS_CODE, createMockHistory(), contractId, contractType);
                     // 1 second delay
-                    observable = Observable.just(resonseFromMockData)
+                    observable = Observable.just(mockResponse)
                             .delay(1, TimeUnit.SECONDS);
                 } else {
                     // Cash and POS loans take no date range and ignore filter; the server's full
@@ -79,12 +79,12 @@ public class RepaymentDataManager extends SimpleDataManager<RepaymentResponse> {
                 break;
             case INSTANT_LIMIT:
                 if (dataProvider == DataLoaderConfig.UI) {
-                    RepaymentResponse resonseFromMockData = new RepaymentResponse(StatusCode.SUCCESS_CODE, createMockILHistory(), contractId, contractType);
+                    RepaymentResponse mockResponse = new RepaymentResponse(StatusCode.SUCCESS_CODE, createMockILHistory(), contractId, contractType);
                     // The filter is applied to the sample list as well, so UI builds show the same
                     // subset the remote path would.
-                    resonseFromMockData.setData(filterLiData(resonseFromMockData.getData(), filter));
+                    mockResponse.setData(filterByStatus(mockResponse.getData(), filter));
                     // 1 second delay
-                    observable = Observable.just(resonseFromMockData)
+                    observable = Observable.just(mockResponse)
                             .delay(1, TimeUnit.SECONDS);
                 } else {
                     // Both dates are formatted here, when loadRepayments runs, not when the stream
@@ -97,7 +97,7 @@ public class RepaymentDataManager extends SimpleDataManager<RepaymentResponse> {
                                 public ObservableSource<RepaymentResponse> apply(@NonNull RepaymentResponse response) throws Exception {
                                     // Filtering runs before conversion, so only entries whose
                                     // status matches filter reach DtoConverter.
-                                    response.setData(filterLiData(response.getData(), filter));
+                                    response.setData(filterByStatus(response.getData(), filter));
                                     return Observable.just(DtoConverter.convert(contractId, contractType, response));
                                 }
                             });
@@ -115,7 +115,7 @@ public class RepaymentDataManager extends SimpleDataManager<RepaymentResponse> {
      * returning that same list. Iterator.remove avoids a ConcurrentModificationException. A null
      * filter or an empty list returns the input unchanged.
      */
-    private ArrayList<Repayment> filterLiData(ArrayList<Repayment> data, RepaymentStatus filter) {
+    private ArrayList<Repayment> filterByStatus(ArrayList<Repayment> data, RepaymentStatus filter) {
         if (filter != null) {
             Iterator<Repayment> iterator = data.iterator();
             while (iterator.hasNext()) {

@@ -91,15 +91,15 @@ public class InstantLimitDataManager extends BaseDataManager {
      * The outcome arrives only via subscribeToPasswordChange. The response carries bannedFor and
      * remainingAttempts.
      */
-    public void changePssword(String contractId, int oldPassword, int newPassword) {
-        publish(mSubjectPasswordChange, mCappApiService.getAcService().changeInstantLimitPassword(contractId, oldPassword, newPassword));
+    public void changePassword(String contractNo, int oldPassword, int newPassword) {
+        publish(mSubjectPasswordChange, mCappApiService.getAcService().changeInstantLimitPassword(contractNo, oldPassword, newPassword));
     }
 
     /**
      * The response has no payload. Success or error is carried only by the Notification.
      */
-    public void increaseInstantLimit(String contractId) {
-        publish(mSubjectIncreaseInstantLimit, mCappApiService.getAcService().increaseInstantLimit(contractId));
+    public void increaseInstantLimit(String contractNo) {
+        publish(mSubjectIncreaseInstantLimit, mCappApiService.getAcService().increaseInstantLimit(contractNo));
     }
 
     /**

@@ -554,7 +554,7 @@ public class LoginDataManager extends BaseDataManager {
                 .just(DataLoaderConfig.getDataProviderFromFlavors())
                 .switchMap(config -> {
                     return config != DataLoaderConfig.UI
-                            ? mService.getLmService().vefiryPin(getHash(pin))
+                            ? mService.getLmService().verifyPin(getHash(pin))
                             : offlineLoginOrVerifyPin(pin);
                     });
     }

@@ -29,10 +29,10 @@ public class LoginMockConfig {
      */
     public static ApplicationVersion createMockAppVersion() {
         // The mocked version is 3.0: major 3, minor 0.
-        ApplicationVersion praAppVersion = new ApplicationVersion();
-        praAppVersion.setMinorVersion(0);
-        praAppVersion.setMajorVersion(3);
-        return praAppVersion;
+        ApplicationVersion appVersion = new ApplicationVersion();
+        appVersion.setMinorVersion(0);
+        appVersion.setMajorVersion(3);
+        return appVersion;
     }
 
     /**
@@ -40,10 +40,10 @@ public class LoginMockConfig {
      * @return mocked device info
      */
     public static DeviceInfo createMockDeviceInfo() {
-        DeviceInfo paraDevice = new DeviceInfo();
-        paraDevice.setBlocked(DEVICE_BLOCKED);
-        paraDevice.setRegistered(DEVICE_REGISTERED);
-        return paraDevice;
+        DeviceInfo deviceInfo = new DeviceInfo();
+        deviceInfo.setBlocked(DEVICE_BLOCKED);
+        deviceInfo.setRegistered(DEVICE_REGISTERED);
+        return deviceInfo;
     }
 
     public static UserInfo createMockUserInfo() {

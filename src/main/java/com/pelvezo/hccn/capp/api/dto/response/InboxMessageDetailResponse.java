@@ -1,7 +1,7 @@
 package com.pelvezo.hccn.capp.api.dto.response;
 
 public class InboxMessageDetailResponse {
-    long mMesageId;
+    long mMessageId;
     String mBody;
 
     /**
@@ -9,12 +9,12 @@ public class InboxMessageDetailResponse {
      * body stays null.
      */
     public InboxMessageDetailResponse(long messageId, String body){
-        this.mMesageId = messageId;
+        this.mMessageId = messageId;
         this.mBody = body;
     }
 
-    public long getMesageId() {
-        return mMesageId;
+    public long getMessageId() {
+        return mMessageId;
     }
 
     public String getBody() {

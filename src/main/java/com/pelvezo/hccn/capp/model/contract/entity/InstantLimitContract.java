@@ -32,10 +32,6 @@ public class InstantLimitContract extends BaseContract implements Serializable {
 
     private BigDecimal mCurrentDebt;
 
-    /**
-     * The totalLimit argument is stored as mCurrentLimit and read back through getCurrentLimit.
-     * There is no getter named after total limit.
-     */
     public InstantLimitContract(final ContractStatus status,
                                    final Date startDate,
                                    final Date nextDueDate,
@@ -43,7 +39,7 @@ public class InstantLimitContract extends BaseContract implements Serializable {
                                    final String contractNo,
                                    final BigDecimal installment,
                                    final BigDecimal availableLimit,
-                                   final BigDecimal totalLimit,
+                                   final BigDecimal currentLimit,
                                    final BigDecimal maxLimit,
                                    final BigDecimal pastDueDebt,
                                    final BigDecimal currentDebt,
@@ -59,7 +55,7 @@ public class InstantLimitContract extends BaseContract implements Serializable {
                 directDebitEnabled, type);
         mInstallment = installment;
         mAvailableLimit = availableLimit;
-        mCurrentLimit = totalLimit;
+        mCurrentLimit = currentLimit;
         mMaxLimit = maxLimit;
         mPastDueDebt = pastDueDebt;
         mEligibleForIncrease = eligibleForIncrease;
