@@ -28,10 +28,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // Passes WeChat callback intents to onReq/onResp; api must be created and registered
         // first.
         api.handleIntent(getIntent(), this);
-        getData();
+        shareFromIntent();
     }
 
-    public void getData() {
+    public void shareFromIntent() {
         try {
             if (this.getIntent() != null && this.getIntent().getExtras() != null) {
                 Bundle bundle = this.getIntent().getExtras();

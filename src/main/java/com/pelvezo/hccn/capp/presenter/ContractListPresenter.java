@@ -42,23 +42,23 @@ public class ContractListPresenter extends BaseAuthPresenter<IContractListView> 
     private Consumer<Notification<Contracts>> getConsumer() {
         // A non-empty list in which any contract lacks a start date is shown as an error, not as a
         // partial list.
-        return contracts -> {
-            if (contracts.isOnError()) {
-                contracts.getError().printStackTrace();
+        return notification -> {
+            if (notification.isOnError()) {
+                notification.getError().printStackTrace();
                 getView().showError("CONTRACT_LIST", null);
                 getView().hideProgress("CONTRACT_LIST");
             } else {
                 // An onComplete notification also lands here. Its value is null, so the empty
                 // state is shown with null.
-                Contracts res = contracts.getValue();
-                if (res != null && res.getContracts() != null && res.getContracts().size() > 0) {
-                    if (checkContracts(res.getContracts())) {
-                        getView().showContractList(res);
+                Contracts contracts = notification.getValue();
+                if (contracts != null && contracts.getContracts() != null && contracts.getContracts().size() > 0) {
+                    if (checkContracts(contracts.getContracts())) {
+                        getView().showContractList(contracts);
                     } else {
                         getView().showError("CONTRACT_LIST", null);
                     }
                 } else {
-                    getView().showContractListEmpty(res);
+                    getView().showContractListEmpty(contracts);
                 }
                 getView().hideProgress("CONTRACT_LIST");
             }

@@ -24,8 +24,8 @@ public class InboxListPresenter extends BasePresenter<IInboxListView> implements
 
 
     @Inject
-    public InboxListPresenter(InboxDataManager model) {
-        this.mDataManager = model;
+    public InboxListPresenter(InboxDataManager dataManager) {
+        this.mDataManager = dataManager;
 
     }
 
@@ -105,21 +105,18 @@ public class InboxListPresenter extends BasePresenter<IInboxListView> implements
         mDataManager.deleteMessage(messageId);
     }
 
-    /**
-     * hasLast receives the response's hasNext flag.
-     */
-    private void onLoaded(List<InboxMessage> fundsList, boolean hasLast) {
-        if (fundsList != null) {
+    private void onLoaded(List<InboxMessage> messages, boolean hasNext) {
+        if (messages != null) {
 
             getView().hideProgress("INBOX_LIST");
-            getView().showMessages(fundsList,hasLast);
+            getView().showMessages(messages,hasNext);
         }
     }
 
-    private void onNextLoaded(List<InboxMessage> fundsList, boolean hasLast) {
-        if (fundsList != null) {
+    private void onNextLoaded(List<InboxMessage> messages, boolean hasNext) {
+        if (messages != null) {
             getView().hidePageProgress();
-            getView().showMessages(fundsList,hasLast);
+            getView().showMessages(messages,hasNext);
         }
     }
 }

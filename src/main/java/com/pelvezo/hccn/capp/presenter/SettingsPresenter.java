@@ -34,7 +34,7 @@ public class SettingsPresenter extends AppUpdatePresenter<ISettingsView> impleme
         // Results may arrive after the view has gone, so each consumer checks isViewAttached
         // itself.
         addSubscription(mLoginManager.subscribeToIsPinRequired(getIsPinRequiredConsumer()));
-        addSubscription(mAppVersionDataManager.subscribe(createAppVerionsConsumer()));
+        addSubscription(mAppVersionDataManager.subscribe(createAppVersionConsumer()));
     }
 
     @Override
@@ -58,7 +58,7 @@ public class SettingsPresenter extends AppUpdatePresenter<ISettingsView> impleme
      * A new major version takes precedence over a minor one; "actual" is shown only when neither
      * exists.
      */
-    private Consumer<Notification<ApplicationVersion>> createAppVerionsConsumer() {
+    private Consumer<Notification<ApplicationVersion>> createAppVersionConsumer() {
         return response -> {
             if (response.isOnNext()) {
                 if (isViewAttached()) {

@@ -31,7 +31,7 @@ public class ContractPagerAdapter extends PagerAdapter {
      */
     private static final String TAG_ITEM = "item_";
 
-    private Context mC;
+    private Context mContext;
 
     private ArrayList<BaseContract> mData;
 
@@ -173,12 +173,12 @@ public class ContractPagerAdapter extends PagerAdapter {
     }
 
     public interface OnSelectedContractClickListener {
-        void onSelectedContractList(BaseContract contract);
+        void onSelectedContractClick(BaseContract contract);
     }
 
-    public ContractPagerAdapter(Context c, ArrayList<BaseContract> data, OnSelectedContractClickListener listener) {
-        this.mC = c;
-        this.mInflater = LayoutInflater.from(c);
+    public ContractPagerAdapter(Context context, ArrayList<BaseContract> data, OnSelectedContractClickListener listener) {
+        this.mContext = context;
+        this.mInflater = LayoutInflater.from(context);
         this.mData = data;
         // Stored weakly, so the adapter never keeps the listener alive.
         this.mListener = new WeakReference<>(listener);
@@ -222,10 +222,10 @@ public class ContractPagerAdapter extends PagerAdapter {
         TextView unDate = (TextView) v.findViewById(R.id.txt_date_unselected);
 
         // initialize data
-        BaseContract c = mData.get(position);
+        BaseContract contract = mData.get(position);
 
         // show/hide (new) mark
-        if (c.isNew()) {
+        if (contract.isNew()) {
             selIconNew.setVisibility(View.VISIBLE);
         } else {
             selIconNew.setVisibility(View.GONE);
@@ -235,44 +235,44 @@ public class ContractPagerAdapter extends PagerAdapter {
         // page was built for.
         wrapperSelected.setOnClickListener((view) -> {
             if (mListener.get() != null) {
-                mListener.get().onSelectedContractList(c);
+                mListener.get().onSelectedContractClick(contract);
             }
         });
 
         //set amount and caption
-        selAmount.setText(c.getAmountText(mC));
+        selAmount.setText(contract.getAmountText(mContext));
 
         //apply special format for decimal part
-        String amountDecimalText = c.getAmountDecimalText(mC);
+        String amountDecimalText = contract.getAmountDecimalText(mContext);
         SpannableString decimalSpan = new SpannableString(amountDecimalText);
         // Only the last character gets the medium text appearance. For a 3-character text the span
         // runs from 2 to 3. An empty text would give a start of -1, which setSpan rejects.
-        decimalSpan.setSpan(new TextAppearanceSpan(mC, R.style.AppTheme_Text_ContractAmount_Medium), amountDecimalText.length() - 1, amountDecimalText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        decimalSpan.setSpan(new TextAppearanceSpan(mContext, R.style.AppTheme_Text_ContractAmount_Medium), amountDecimalText.length() - 1, amountDecimalText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         selAmountDecimal.setText(decimalSpan);
 
-        selDate.setText(mC.getString(R.string.home_contract_start_date, TextFormatUtils.formatDateShort(c.getStartDate())));
+        selDate.setText(mContext.getString(R.string.home_contract_start_date, TextFormatUtils.formatDateShort(contract.getStartDate())));
 
         //set the respective icon as per Type Txt
-        selIcon.setImageResource(c.getTypeIconResId());
+        selIcon.setImageResource(contract.getTypeIconResId());
 
-        selType.setText(c.getTypeLabel(mC));
+        selType.setText(contract.getTypeLabel(mContext));
 
-        unIcon.setImageResource(c.getTypeIconResId());
+        unIcon.setImageResource(contract.getTypeIconResId());
 
         // with special format in order to use smaller text for decimal
-        unInstalment.setText(c.getNextPayAmount() == null ? "" :
-                TextFormatUtils.getIntegerPartString(c.getNextPayAmount()));
-        unInstalmentDecimal.setText(c.getNextPayAmount() == null ? "" :
-                TextFormatUtils.getFractionalPartString(c.getNextPayAmount()));
+        unInstalment.setText(contract.getNextPayAmount() == null ? "" :
+                TextFormatUtils.getIntegerPartString(contract.getNextPayAmount()));
+        unInstalmentDecimal.setText(contract.getNextPayAmount() == null ? "" :
+                TextFormatUtils.getFractionalPartString(contract.getNextPayAmount()));
 
-        unDaysLeft.setText(mC.getString(R.string.home_next_payment_date_complete, String.valueOf(c.getDaysUntilNextDueDate())));
+        unDaysLeft.setText(mContext.getString(R.string.home_next_payment_date_complete, String.valueOf(contract.getDaysUntilNextDueDate())));
 
-        unDate.setText(mC.getString(R.string.home_contract_start_date, TextFormatUtils.formatDateShort(c.getStartDate())));
+        unDate.setText(mContext.getString(R.string.home_contract_start_date, TextFormatUtils.formatDateShort(contract.getStartDate())));
 
-        unTypeAmount.setText(c.getTypeLabelWithAmount(mC));
+        unTypeAmount.setText(contract.getTypeLabelWithAmount(mContext));
 
         //set color for contractList
-        switch (c.getColor()) {
+        switch (contract.getColor()) {
             // Colours not listed here keep the background defined in the layout.
             case RED:
                 wrapperSelected.setBackgroundResource(R.drawable.bg_homepage_contract_red);

@@ -25,7 +25,7 @@ public class HistoryContractPagerAdapter$CommonItemViewHolder_ViewBinding<T exte
     target.mContentWrapper = Utils.findRequiredViewAsType(source, R.id.content_wrapper, "field 'mContentWrapper'", RelativeLayout.class);
     target.mTxtMonth = Utils.findRequiredViewAsType(source, R.id.txt_month, "field 'mTxtMonth'", TextView.class);
     target.mTxtDay = Utils.findRequiredViewAsType(source, R.id.txt_day, "field 'mTxtDay'", TextView.class);
-    target.mTxtDDEnabled = Utils.findRequiredViewAsType(source, R.id.txt_history_dd_disabled, "field 'mTxtDDEnabled'", TextView.class);
+    target.mTxtDDDisabled = Utils.findRequiredViewAsType(source, R.id.txt_history_dd_disabled, "field 'mTxtDDDisabled'", TextView.class);
   }
 
   @Override
@@ -38,7 +38,7 @@ public class HistoryContractPagerAdapter$CommonItemViewHolder_ViewBinding<T exte
     target.mContentWrapper = null;
     target.mTxtMonth = null;
     target.mTxtDay = null;
-    target.mTxtDDEnabled = null;
+    target.mTxtDDDisabled = null;
 
     this.target = null;
   }

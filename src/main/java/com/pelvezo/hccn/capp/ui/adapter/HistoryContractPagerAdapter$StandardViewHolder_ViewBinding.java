@@ -23,7 +23,7 @@ public class HistoryContractPagerAdapter$StandardViewHolder_ViewBinding<T extend
     target.mImgIcon = Utils.findRequiredViewAsType(source, R.id.img_icon, "field 'mImgIcon'", ImageView.class);
     target.mWrapperIcon = Utils.findRequiredViewAsType(source, R.id.wrapper_icon, "field 'mWrapperIcon'", FrameLayout.class);
     target.mTxtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'mTxtTitle'", TextView.class);
-    // Same id as the shared mTxtDDEnabled, so both fields refer to one view.
+    // Same id as the shared mTxtDDDisabled, so both fields refer to one view.
     target.mTxtHistoryDdDisabled = Utils.findRequiredViewAsType(source, R.id.txt_history_dd_disabled, "field 'mTxtHistoryDdDisabled'", TextView.class);
     target.mLayoutIsNew = Utils.findRequiredViewAsType(source, R.id.layout_is_new, "field 'mLayoutIsNew'", LinearLayout.class);
     target.mTxtPaidInstalment = Utils.findRequiredViewAsType(source, R.id.txt_paid_instalment, "field 'mTxtPaidInstalment'", TextView.class);

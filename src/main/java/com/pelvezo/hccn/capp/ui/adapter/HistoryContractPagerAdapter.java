@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * contract type gets the standard card.
  */
 public class HistoryContractPagerAdapter extends PagerAdapter {
-    private Context mC;
+    private Context mContext;
     private ArrayList<BaseContract> mData;
     private LayoutInflater mInflater;
     /**
@@ -57,7 +57,7 @@ public class HistoryContractPagerAdapter extends PagerAdapter {
     public HistoryContractPagerAdapter(Context context,
                                        ArrayList<BaseContract> data,
                                        TabLayout.OnTabSelectedListener listener) {
-        mC = context;
+        mContext = context;
         mInflater = LayoutInflater.from(context);
         mData = data;
         mListenerWR = new WeakReference<>(listener);
@@ -128,68 +128,68 @@ public class HistoryContractPagerAdapter extends PagerAdapter {
      */
     private View inflateStandardContract(Contract contract) {
         View v = mInflater.inflate(R.layout.item_history_contract, null);
-        StandardViewHolder h = new StandardViewHolder(v);
-        v.setTag(h);
-        h.mImgIcon.setImageResource(contract.getHistoryIconRes());
-        h.mTxtTitle.setText(createRepayingString(contract));
-        h.mLayoutIsNew.setVisibility(contract.isNew() ? View.VISIBLE : View.GONE);
+        StandardViewHolder holder = new StandardViewHolder(v);
+        v.setTag(holder);
+        holder.mImgIcon.setImageResource(contract.getHistoryIconRes());
+        holder.mTxtTitle.setText(createRepayingString(contract));
+        holder.mLayoutIsNew.setVisibility(contract.isNew() ? View.VISIBLE : View.GONE);
         // A new contract hides the paid-instalment count even when getPaidTerms has a value.
         if (contract.isNew() || contract.getPaidTerms() == null) {
-            h.mTxtPaidInstalment.setVisibility(View.GONE);
+            holder.mTxtPaidInstalment.setVisibility(View.GONE);
         } else {
-            h.mTxtPaidInstalment.setVisibility(View.VISIBLE);
-            h.mTxtPaidInstalment.setText(mC.getString(R.string.history_paid_instalment,
+            holder.mTxtPaidInstalment.setVisibility(View.VISIBLE);
+            holder.mTxtPaidInstalment.setText(mContext.getString(R.string.history_paid_instalment,
                     String.valueOf(contract.getPaidTerms())));
         }
         // Null and zero remaining terms both switch to the no-terms layout, which shows the
         // current debt and a status instead of the next payment.
         if (contract.getLeftTerms() == null || contract.getLeftTerms() == 0) {
-            h.mWrapperBottom.setVisibility(View.GONE);
-            h.mWrapperBottomNoTerms.setVisibility(View.VISIBLE);
+            holder.mWrapperBottom.setVisibility(View.GONE);
+            holder.mWrapperBottomNoTerms.setVisibility(View.VISIBLE);
             if (contract.getCurrentDebt() != null) {
-                h.mTxtCurrentDebt.setVisibility(View.VISIBLE);
-                h.mTxtCurrentDebt.setText(mC.getString(R.string.history_no_term_current_debt,
+                holder.mTxtCurrentDebt.setVisibility(View.VISIBLE);
+                holder.mTxtCurrentDebt.setText(mContext.getString(R.string.history_no_term_current_debt,
                         TextFormatUtils.formatMoney(contract.getCurrentDebt(), TextFormatUtils.DEFAULT_DECIMAL_PLACES, false)));
             } else {
-                h.mTxtCurrentDebt.setVisibility(View.GONE);
+                holder.mTxtCurrentDebt.setVisibility(View.GONE);
             }
             // RED shows the "already paid" check, ORANGE the overdue state and BLUE the "will
             // update" notice. Any other colour leaves the icon and text as the layout defines
             // them.
             switch (contract.getColor()) {
                 case RED:
-                    h.mIconNoTerms.setImageResource(R.drawable.ic_history_no_terms_check);
-                    h.mTxtNoTermsStatus.setText(R.string.history_no_term_already_paid);
+                    holder.mIconNoTerms.setImageResource(R.drawable.ic_history_no_terms_check);
+                    holder.mTxtNoTermsStatus.setText(R.string.history_no_term_already_paid);
                     break;
                 case ORANGE:
-                    h.mIconNoTerms.setImageResource(R.drawable.ic_history_no_terms_yuan);
-                    h.mTxtNoTermsStatus.setText(R.string.history_no_term_overdue);
+                    holder.mIconNoTerms.setImageResource(R.drawable.ic_history_no_terms_yuan);
+                    holder.mTxtNoTermsStatus.setText(R.string.history_no_term_overdue);
                     break;
                 case BLUE:
-                    h.mIconNoTerms.setImageResource(R.drawable.ic_history_no_terms_time);
-                    h.mTxtNoTermsStatus.setText(R.string.history_no_term_we_will_update_info);
+                    holder.mIconNoTerms.setImageResource(R.drawable.ic_history_no_terms_time);
+                    holder.mTxtNoTermsStatus.setText(R.string.history_no_term_we_will_update_info);
                     break;
             }
         } else {
-            h.mTxtCurrentDebt.setVisibility(View.GONE);
-            h.mWrapperBottom.setVisibility(View.VISIBLE);
-            h.mWrapperBottomNoTerms.setVisibility(View.GONE);
+            holder.mTxtCurrentDebt.setVisibility(View.GONE);
+            holder.mWrapperBottom.setVisibility(View.VISIBLE);
+            holder.mWrapperBottomNoTerms.setVisibility(View.GONE);
             // A missing due date or amount shows empty text here, not a hidden block.
-            h.mTxtMonth.setText(contract.getNextDueDate() == null ? "" :
+            holder.mTxtMonth.setText(contract.getNextDueDate() == null ? "" :
                     TextFormatUtils.formatDate(contract.getNextDueDate(), "MM"));
-            h.mTxtDay.setText(contract.getNextDueDate() == null ? "" :
+            holder.mTxtDay.setText(contract.getNextDueDate() == null ? "" :
                     TextFormatUtils.formatDate(contract.getNextDueDate(), "dd"));
-            h.mTxtNextPayment.setText(contract.getNextPayAmount() == null ? "" :
+            holder.mTxtNextPayment.setText(contract.getNextPayAmount() == null ? "" :
                     TextFormatUtils.getIntegerPartString(contract.getNextPayAmount()));
-            h.mTxtNextPaymentDecimal.setText(contract.getNextPayAmount() == null ? "" :
+            holder.mTxtNextPaymentDecimal.setText(contract.getNextPayAmount() == null ? "" :
                     TextFormatUtils.getFractionalPartString(contract.getNextPayAmount()));
         }
 
         // The txt_history_dd_disabled label is shown only when direct debit is off.
         if (contract.isDirectDebitEnabled()) {
-            h.mTxtDDEnabled.setVisibility(View.GONE);
+            holder.mTxtDDDisabled.setVisibility(View.GONE);
         } else {
-            h.mTxtDDEnabled.setVisibility(View.VISIBLE);
+            holder.mTxtDDDisabled.setVisibility(View.VISIBLE);
         }
 
         return v;
@@ -203,32 +203,32 @@ public class HistoryContractPagerAdapter extends PagerAdapter {
     private View inflateInstantLimit(InstantLimitContract contract,
                                      WeakReference<TabLayout.OnTabSelectedListener> listenerWR) {
         View v = mInflater.inflate(R.layout.item_history_instant_limit, null);
-        InstantLimitViewHolder h = new InstantLimitViewHolder(v, listenerWR);
-        h.mTxtTitle.setText(createAvailableLimit(contract));
+        InstantLimitViewHolder holder = new InstantLimitViewHolder(v, listenerWR);
+        holder.mTxtTitle.setText(createAvailableLimit(contract));
 
         // INVISIBLE keeps the date block's space, so the row layout does not shift when there is
         // no due date.
         if (contract.getNextDueDate() != null) {
-            h.mLayoutNextPaymentDate.setVisibility(View.VISIBLE);
-            h.mTxtMonth.setText(TextFormatUtils.formatDate(contract.getNextDueDate(), "MM"));
-            h.mTxtDay.setText(TextFormatUtils.formatDate(contract.getNextDueDate(), "dd"));
+            holder.mLayoutNextPaymentDate.setVisibility(View.VISIBLE);
+            holder.mTxtMonth.setText(TextFormatUtils.formatDate(contract.getNextDueDate(), "MM"));
+            holder.mTxtDay.setText(TextFormatUtils.formatDate(contract.getNextDueDate(), "dd"));
         } else {
-            h.mLayoutNextPaymentDate.setVisibility(View.INVISIBLE);
+            holder.mLayoutNextPaymentDate.setVisibility(View.INVISIBLE);
         }
-        h.mTxtNextPayment.setText(contract.getNextPayAmount() == null ? "" :
+        holder.mTxtNextPayment.setText(contract.getNextPayAmount() == null ? "" :
                 TextFormatUtils.getIntegerPartString(contract.getNextPayAmount()));
-        h.mTxtNextPaymentDecimal.setText(contract.getNextPayAmount() == null ? "" :
+        holder.mTxtNextPaymentDecimal.setText(contract.getNextPayAmount() == null ? "" :
                 TextFormatUtils.getFractionalPartString(contract.getNextPayAmount()));
 
         if (contract.isDirectDebitEnabled()) {
-            h.mTxtDDEnabled.setVisibility(View.GONE);
+            holder.mTxtDDDisabled.setVisibility(View.GONE);
         } else {
-            h.mTxtDDEnabled.setVisibility(View.VISIBLE);
+            holder.mTxtDDDisabled.setVisibility(View.VISIBLE);
         }
 
         // The page transformer casts this tag to CommonItemViewHolder, so every page must carry it
         // before it is laid out.
-        v.setTag(h);
+        v.setTag(holder);
         return v;
     }
 
@@ -240,7 +240,7 @@ public class HistoryContractPagerAdapter extends PagerAdapter {
         String repayingString = App.getInstance().getString(R.string.history_repaying);
         String loanAmountStr = TextFormatUtils.getIntegerPartString(contract.getLoanAmount(), false);
         return String.format(repayingString, loanAmountStr, contract.getType() == ContractType.POS_LOAN ?
-                mC.getString(R.string.loan_POS) : mC.getString(R.string.loan_cash));
+                mContext.getString(R.string.loan_POS) : mContext.getString(R.string.loan_cash));
     }
 
     /**
@@ -274,7 +274,7 @@ public class HistoryContractPagerAdapter extends PagerAdapter {
         @BindView(R.id.txt_day)
         TextView mTxtDay;
         @BindView(R.id.txt_history_dd_disabled)
-        TextView mTxtDDEnabled;
+        TextView mTxtDDDisabled;
 
     }
 
@@ -421,9 +421,9 @@ public class HistoryContractPagerAdapter extends PagerAdapter {
             view.setAlpha(alphaFactorWrapper);
 
             // Transparency content wrapper
-            View contantWrapper = ((CommonItemViewHolder) view.getTag()).mContentWrapper;
+            View contentWrapper = ((CommonItemViewHolder) view.getTag()).mContentWrapper;
             float alphaFactorContent = Math.max(MIN_ALPHA_CONTENT, 1 - Math.abs(position - mRelativeCenter));
-            contantWrapper.setAlpha(alphaFactorContent);
+            contentWrapper.setAlpha(alphaFactorContent);
         }
     }
 }

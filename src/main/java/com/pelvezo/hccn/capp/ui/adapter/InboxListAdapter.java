@@ -36,7 +36,7 @@ public class InboxListAdapter extends RecyclerSwipeAdapter<InboxListAdapter.View
     private List<InboxMessage> mMesages;
     private InboxMessageListener mListener;
     private Boolean mIsLoading;
-    private String mDateCompatingFormat = "yyyyMMdd";
+    private String mDayCompareFormat = "yyyyMMdd";
     /**
      * "Yesterday" is fixed when the adapter is built or given new messages, not at bind time. Date
      * labels compare against this stored day.
@@ -72,26 +72,26 @@ public class InboxListAdapter extends RecyclerSwipeAdapter<InboxListAdapter.View
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         // Footer rows have no bound fields, so only list rows are filled in.
         if (holder.viewType == TYPE_LIST) {
-            InboxMessage m = mMesages.get(position);
+            InboxMessage message = mMesages.get(position);
 
             // Holders are reused, so the swipe setup is applied again on every bind.
             holder.swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
             holder.swipeLayout.addDrag(SwipeLayout.DragEdge.Right, holder.vLayoutDelete);
 
-            holder.vImage.setImageResource(m.getType().getResId());
-            holder.vSubject.setText(m.getSubject());
-            holder.vPerex.setText(m.getPerex());
-            holder.vDate.setText(createDateText(m.getDate()));
+            holder.vImage.setImageResource(message.getType().getResId());
+            holder.vSubject.setText(message.getSubject());
+            holder.vPerex.setText(message.getPerex());
+            holder.vDate.setText(createDateText(message.getDate()));
 
             // Both branches set visibility because a recycled view keeps the state of its previous
             // message.
-            if (!m.getRead()) {
+            if (!message.getRead()) {
                 holder.vRedDot.setVisibility(View.VISIBLE);
             } else {
                 holder.vRedDot.setVisibility(View.INVISIBLE);
             }
 
-            if (m.isDeleting()) {
+            if (message.isDeleting()) {
                 holder.vProgress.setVisibility(View.VISIBLE);
                 holder.vDelete.setVisibility(View.GONE);
             } else {
@@ -99,7 +99,7 @@ public class InboxListAdapter extends RecyclerSwipeAdapter<InboxListAdapter.View
                 holder.vDelete.setVisibility(View.VISIBLE);
             }
 
-            if (m.getCanDelete()) {
+            if (message.getCanDelete()) {
                 holder.swipeLayout.setSwipeEnabled(true);
             } else {
                 holder.swipeLayout.setSwipeEnabled(false);
@@ -149,14 +149,14 @@ public class InboxListAdapter extends RecyclerSwipeAdapter<InboxListAdapter.View
             holder.swipeLayout.getSurfaceView().setOnClickListener(view -> {
                 // A tap opens the message only when the row is fully closed, not half swiped.
                 if (mListener != null && holder.swipeLayout.getOpenStatus() == SwipeLayout.Status.Close) {
-                    mListener.onMessageClicked(m.getMessageId());
+                    mListener.onMessageClicked(message.getMessageId());
                     mItemManger.removeShownLayouts(holder.swipeLayout);
                     mItemManger.closeAllItems();
                 }
             });
 
             holder.vDelete.setOnClickListener(view -> {
-                mListener.onDeleteMessageClicked(m.getMessageId());
+                mListener.onDeleteMessageClicked(message.getMessageId());
             });
 
             // Registers the row with the item manager so its open or closed state follows its
@@ -215,21 +215,21 @@ public class InboxListAdapter extends RecyclerSwipeAdapter<InboxListAdapter.View
      * yesterday get the full default date format.
      */
     private String createDateText(Date date) {
-        String ret;
+        String dateText;
         if (DateUtils.isToday(date.getTime())) {
-            ret = App.getInstance().getString(R.string.inbox_date_today) + " " + TextFormatUtils.formatDate(date, "HH:mm");
+            dateText = App.getInstance().getString(R.string.inbox_date_today) + " " + TextFormatUtils.formatDate(date, "HH:mm");
         } else if (isYesterday(date)) {
-            ret = App.getInstance().getString(R.string.inbox_date_yesterday) + " " + TextFormatUtils.formatDate(date, "HH:mm");
+            dateText = App.getInstance().getString(R.string.inbox_date_yesterday) + " " + TextFormatUtils.formatDate(date, "HH:mm");
         } else {
-            ret = TextFormatUtils.formatDate(date);
+            dateText = TextFormatUtils.formatDate(date);
         }
-        return ret;
+        return dateText;
     }
 
     public boolean isYesterday(Date date) {
         // Both sides are formatted as yyyyMMdd, so only the calendar day is compared and the hour
         // is ignored.
-        return TextFormatUtils.formatDate(date, mDateCompatingFormat).equals(TextFormatUtils.formatDate(mYesterday.getTime(), mDateCompatingFormat));
+        return TextFormatUtils.formatDate(date, mDayCompareFormat).equals(TextFormatUtils.formatDate(mYesterday.getTime(), mDayCompareFormat));
     }
 
     /**

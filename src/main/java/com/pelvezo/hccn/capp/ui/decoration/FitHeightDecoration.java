@@ -26,11 +26,11 @@ public class FitHeightDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Integer division: a height of 1000 with a target of 3 gives 333 per item, leaving 1 px
         // unused. A target of 0 throws ArithmeticException.
-        int decorationHeight = parent.getLayoutManager().getHeight() / mTargetCount;
+        int itemHeight = parent.getLayoutManager().getHeight() / mTargetCount;
 
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // The item's own height is overwritten on every offsets pass. outRect is left unchanged.
-        layoutParams.height = decorationHeight;
+        layoutParams.height = itemHeight;
 
         view.setLayoutParams(layoutParams);
     }

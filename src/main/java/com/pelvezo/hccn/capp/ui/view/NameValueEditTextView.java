@@ -104,12 +104,12 @@ public class NameValueEditTextView extends LinearLayout
         boolean useValidationIcon
                                 = ta.getBoolean(R.styleable.NameValueEditTextView_nvUseValidationIcon, false);
         // 0, the default, means no length limit is installed.
-        int maxLenght           = ta.getInt(R.styleable.NameValueEditTextView_nvMaxLength, 0);
+        int maxLength           = ta.getInt(R.styleable.NameValueEditTextView_nvMaxLength, 0);
 
         // GONE here is permanent. setValidated only toggles between visible and invisible when the
         // icon is not GONE.
         if(!useValidationIcon) vImgValidationIcon.setVisibility(GONE);
-        if(maxLenght!=0)       vEdtValue.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLenght)});
+        if(maxLength!=0)       vEdtValue.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
         if(numbersOnly)        vEdtValue.setInputType(InputType.TYPE_CLASS_NUMBER);
 
         if(password)           vEdtValue.setTransformationMethod(PasswordTransformationMethod.getInstance());

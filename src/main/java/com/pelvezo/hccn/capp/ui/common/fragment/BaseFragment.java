@@ -294,32 +294,32 @@ public abstract class BaseFragment extends Fragment {
     /**
      * Defaults to non-cancelable.
      */
-    protected void showCustomDialog(Integer dialogId, Integer iconResId, @LayoutRes int messageLayoutResId, int buttonPositiveTextResId) {
-        showCustomDialog(dialogId, iconResId, messageLayoutResId, buttonPositiveTextResId, false);
+    protected void showCustomDialog(Integer dialogId, Integer iconResId, @LayoutRes int messageLayoutResId, int buttonPositiveText) {
+        showCustomDialog(dialogId, iconResId, messageLayoutResId, buttonPositiveText, false);
     }
 
     protected void showCustomDialog(Integer dialogId,
                                     Integer iconResId,
                                     @LayoutRes int messageLayoutResId,
-                                    int buttonPositiveTextResId,
+                                    int buttonPositiveText,
                                     boolean cancelable) {
         CustomLayoutDialog dialog = CustomLayoutDialog.newInstance(dialogId,
                 iconResId,
                 messageLayoutResId,
-                buttonPositiveTextResId
+                buttonPositiveText
         );
         showDialog(dialog, dialogId, cancelable);
     }
 
-    protected void showCustomDialog(Integer dialogId, Integer iconResId, @LayoutRes int messageLayoutResId, int buttonPositiveTextResId, int buttonNegativeTextResId) {
-        showCustomDialog(dialogId, iconResId, messageLayoutResId, buttonPositiveTextResId, buttonNegativeTextResId, false);
+    protected void showCustomDialog(Integer dialogId, Integer iconResId, @LayoutRes int messageLayoutResId, int buttonPositiveText, int buttonNegativeTextResId) {
+        showCustomDialog(dialogId, iconResId, messageLayoutResId, buttonPositiveText, buttonNegativeTextResId, false);
     }
 
-    protected void showCustomDialog(Integer dialogId, Integer iconResId, @LayoutRes int messageLayoutResId, int buttonPositiveTextResId, int buttonNegativeTextResId, boolean cancelable) {
+    protected void showCustomDialog(Integer dialogId, Integer iconResId, @LayoutRes int messageLayoutResId, int buttonPositiveText, int buttonNegativeTextResId, boolean cancelable) {
         CustomLayoutDialog dialog = CustomLayoutDialog.newInstance(dialogId,
                 iconResId,
                 messageLayoutResId,
-                buttonPositiveTextResId,
+                buttonPositiveText,
                 buttonNegativeTextResId
         );
         showDialog(dialog, dialogId, cancelable);
@@ -328,22 +328,22 @@ public abstract class BaseFragment extends Fragment {
     /**
      * Error dialogs are always non-cancelable, whichever overload is used.
      */
-    protected void showErrorDialog(Integer dialogId, Integer iconResId, String errorTitle, String errorSubtitle, int buttonPositiveTextResId) {
+    protected void showErrorDialog(Integer dialogId, Integer iconResId, String errorTitle, String errorSubtitle, int buttonPositiveText) {
         CustomErrorDialog dialog = CustomErrorDialog.newInstance(dialogId,
                 iconResId,
                 errorTitle,
                 errorSubtitle,
-                buttonPositiveTextResId
+                buttonPositiveText
         );
         showDialog(dialog, dialogId, false);
     }
 
-    protected void showErrorDialog(Integer dialogId, Integer iconResId, String errorTitle, String errorSubtitle, String buttonPositiveTextResId) {
+    protected void showErrorDialog(Integer dialogId, Integer iconResId, String errorTitle, String errorSubtitle, String buttonPositiveText) {
         CustomErrorDialog dialog = CustomErrorDialog.newInstance(dialogId,
                 iconResId,
                 errorTitle,
                 errorSubtitle,
-                buttonPositiveTextResId
+                buttonPositiveText
         );
         showDialog(dialog, dialogId, false);
     }
