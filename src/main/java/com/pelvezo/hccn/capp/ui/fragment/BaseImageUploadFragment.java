@@ -39,7 +39,7 @@ public abstract class BaseImageUploadFragment<T extends BaseImageUploadPresenter
         extends BasePermissionsRequiredFragment<T>
         implements IBaseImageProcessingView {
 
-    private static final String KEY_UPLOADED_IMAGE = "UPLOADED_IMAGE";
+    private static final String KEY_IMAGE_TO_UPLOAD = "UPLOADED_IMAGE";
     private static final String KEY_HIDE_PROGRESS_DIALOG = "HIDE_PROGRESS_DIALOG";
 
     /**
@@ -60,7 +60,7 @@ public abstract class BaseImageUploadFragment<T extends BaseImageUploadPresenter
         super.onCreate(savedInstanceState);
         // Restores a pending upload and a deferred hide of the progress dialog after recreation.
         if(savedInstanceState != null){
-            mImageToUpload = savedInstanceState.getParcelable(KEY_UPLOADED_IMAGE);
+            mImageToUpload = savedInstanceState.getParcelable(KEY_IMAGE_TO_UPLOAD);
             mHideProgressDialog = savedInstanceState.getBoolean(KEY_HIDE_PROGRESS_DIALOG);
         }
     }
@@ -89,7 +89,7 @@ public abstract class BaseImageUploadFragment<T extends BaseImageUploadPresenter
         // The hide flag is saved only together with a pending image. Otherwise a deferred hide is
         // lost on recreation.
         if(mImageToUpload != null){
-            outState.putParcelable(KEY_UPLOADED_IMAGE, mImageToUpload);
+            outState.putParcelable(KEY_IMAGE_TO_UPLOAD, mImageToUpload);
             outState.putBoolean(KEY_HIDE_PROGRESS_DIALOG, mHideProgressDialog);
         }
     }
@@ -172,11 +172,11 @@ public abstract class BaseImageUploadFragment<T extends BaseImageUploadPresenter
             byte[] inputData = ResourceUtils.convertInputStreamToBytes(iStream);
             // The saved copy is what gets scaled and rotated. If saving fails, nothing is
             // uploaded.
-            Uri internalDeviceStorageUri = saveImageToGallery(inputData);
-            if(internalDeviceStorageUri != null) {
+            Uri savedImageUri = saveImageToGallery(inputData);
+            if(savedImageUri != null) {
                 // compress bitmap in order to have small size
-                Bitmap uploadedImage = ResourceUtils.getThumbnail(getContext(), internalDeviceStorageUri, imageMaxWidth);
-                uploadedImage = ResourceUtils.rotateImageIfRequired(uploadedImage, internalDeviceStorageUri);
+                Bitmap uploadedImage = ResourceUtils.getThumbnail(getContext(), savedImageUri, imageMaxWidth);
+                uploadedImage = ResourceUtils.rotateImageIfRequired(uploadedImage, savedImageUri);
                 getPresenter().uploadImage(contractId, contractNo, getProcessingImageName(), uploadedImage, getImageType());
                 getProcessingImageView().setImageBitmap(uploadedImage);
             } else {

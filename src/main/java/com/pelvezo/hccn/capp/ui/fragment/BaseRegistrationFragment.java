@@ -164,11 +164,11 @@ public abstract class BaseRegistrationFragment<T extends BasePresenter> extends 
      * @param codeBoxMask mask for code box
      * @param textSize text size
      */
-    protected void addCodeBoxFragment(int codeLen, String filter, boolean setInputFilters, CodeBoxMask codeBoxMask, Integer textSize) {
+    protected void addCodeBoxFragment(int codeLen, String defaultText, boolean enabled, CodeBoxMask codeBoxMask, Integer textSizeRes) {
         // A new instance is built on every call. On re-creation it only supplies the tag for the
         // lookup and is then discarded, so the restored child keeps the parameters it was first
         // created with.
-        mCodeBoxFragment = CodeBoxFragment.newInstance(codeLen, filter, setInputFilters, codeBoxMask, textSize,
+        mCodeBoxFragment = CodeBoxFragment.newInstance(codeLen, defaultText, enabled, codeBoxMask, textSizeRes,
                 R.color.reg_codebox_text, R.color.reg_codebox_underline, R.color.reg_codebox_focused_underline);
 
         Fragment fragment = getChildFragmentManager().findFragmentByTag(

@@ -73,7 +73,7 @@ public class CardIdFragment extends BaseRegistrationFragment<CardIdPresenter> im
     private static final int DIALOG_USER_BLOCKED_ID = 2;
     private static final int DIALOG_SMS_RESEND_EXCEEDED = 3;
     private static final int DIALOG_NO_INTERNET_ID = 4;
-    private static final int DIALOG_GENERIC_ERROR_ID = 5;
+    private static final int DIALOG_START_ERROR_ID = 5;
     private static final int DIALOG_USER_NOT_FOUND_ID = 6;
     private static final int DIALOG_LOGGED_ELSEWHERE_ID = 7;
 
@@ -233,11 +233,11 @@ public class CardIdFragment extends BaseRegistrationFragment<CardIdPresenter> im
     public void showCardId(String cardId) {
         mCardId = cardId;
         // Prepare Codebox and mask.
-        String clientId = TextFormatUtils.obfuscateClientId(cardId);
+        String obfuscatedCardId = TextFormatUtils.obfuscateClientId(cardId);
 
         CodeBoxMask mask = CodeBoxMaskHelper
                 .createCustomMask(INPUT_CODES_COUNT, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 2, 1);
-        addCodeBoxFragment(INPUT_CODES_COUNT, clientId, !mIsTermsAndConditionsRefused, mask, null);
+        addCodeBoxFragment(INPUT_CODES_COUNT, obfuscatedCardId, !mIsTermsAndConditionsRefused, mask, null);
 
         // Verify code box input
         mHandler.post(() -> {
@@ -339,7 +339,7 @@ public class CardIdFragment extends BaseRegistrationFragment<CardIdPresenter> im
                             "000-000-0000");
                     break;
                 case ERROR_GENERIC:
-                    showOkDialog(DIALOG_GENERIC_ERROR_ID,
+                    showOkDialog(DIALOG_START_ERROR_ID,
                             R.drawable.ic_login_error,
                             getString(R.string.error_startup_user_blocked));
                     break;
@@ -422,7 +422,7 @@ public class CardIdFragment extends BaseRegistrationFragment<CardIdPresenter> im
         // On the first edit of a loaded ID, the whole box is cleared so a new ID is typed from the
         // start. Later edits keep the text, because mCardIdModified is set below and saved with
         // the state.
-        if (registeredIdChanged()) {
+        if (isLoadedIdUnedited()) {
             vCheckImage.setVisibility(View.INVISIBLE);
             mCodeBoxFragment.clearText();
         } else {
@@ -477,7 +477,7 @@ public class CardIdFragment extends BaseRegistrationFragment<CardIdPresenter> im
         mContent.setVisibility(View.VISIBLE);
     }
 
-    private boolean registeredIdChanged() {
+    private boolean isLoadedIdUnedited() {
         // True while the shown ID is still the loaded one, not yet edited and not empty.
         return !mCardIdModified && !TextUtils.isEmpty(mCardId);
     }

@@ -124,7 +124,7 @@ public class ContractDetailFragment extends BaseImageUploadFragment<ContractDeta
      */
     private boolean mIsDocumentsExpanded;
     private ArrayList<DocumentMetadata> mDocuments;
-    private Uri mTemporaryGalleryUri;
+    private Uri mCameraOutputUri;
 
     @BindView(R.id.content)
     View mContent;
@@ -250,7 +250,7 @@ public class ContractDetailFragment extends BaseImageUploadFragment<ContractDeta
                         .getSerializable(KEY_DOCUMENTS);
             }
             if (savedInstanceState.containsKey(KEY_TEMPORARY_URI)) {
-                mTemporaryGalleryUri = savedInstanceState.getParcelable(KEY_TEMPORARY_URI);
+                mCameraOutputUri = savedInstanceState.getParcelable(KEY_TEMPORARY_URI);
             }
         }
 
@@ -327,8 +327,8 @@ public class ContractDetailFragment extends BaseImageUploadFragment<ContractDeta
         if (mContractDetail != null) {
             outState.putSerializable(KEY_CONTRACT_DETAIL, mContractDetail);
         }
-        if (mTemporaryGalleryUri != null) {
-            outState.putParcelable(KEY_TEMPORARY_URI, mTemporaryGalleryUri);
+        if (mCameraOutputUri != null) {
+            outState.putParcelable(KEY_TEMPORARY_URI, mCameraOutputUri);
         }
     }
 
@@ -467,10 +467,10 @@ public class ContractDetailFragment extends BaseImageUploadFragment<ContractDeta
                             startCamera();
                         } else {
                             boolean canAskForCamera = canAskForPermission(Manifest.permission.CAMERA);
-                            boolean canAskForGallery = canAskForPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                            boolean canAskForStorage = canAskForPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                             // When both permissions can still be asked, one system prompt covers
                             // them. Otherwise only the missing one is requested.
-                            if (canAskForCamera && canAskForGallery) {
+                            if (canAskForCamera && canAskForStorage) {
                                 requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                         REQUEST_PERMISSION_CAMERA);
                             } else if (!hasCameraPerm) {
@@ -580,8 +580,8 @@ public class ContractDetailFragment extends BaseImageUploadFragment<ContractDeta
                 // ACTION_IMAGE_CAPTURE with EXTRA_OUTPUT returns no image data, so the photo is
                 // found through the URI saved before launching. It stays null if no temporary file
                 // could be created.
-                if (mTemporaryGalleryUri != null) {
-                    prepareImageForUpload(null, mTemporaryGalleryUri);
+                if (mCameraOutputUri != null) {
+                    prepareImageForUpload(null, mCameraOutputUri);
                 }
             }
         } else if (requestCode == PICK_GALLERY_RESULT_ID) {
@@ -871,14 +871,14 @@ public class ContractDetailFragment extends BaseImageUploadFragment<ContractDeta
         if (intent.resolveActivity(getContext().getPackageManager()) != null) {
             // Kept in a field and in saved state because the result intent does not carry it back,
             // and the fragment may be recreated while the camera app is in front.
-            mTemporaryGalleryUri = createTemporaryFile();
+            mCameraOutputUri = createTemporaryFile();
 
-            if (mTemporaryGalleryUri != null) {
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, mTemporaryGalleryUri);
-                grantUriPermissions(intent, mTemporaryGalleryUri);
+            if (mCameraOutputUri != null) {
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, mCameraOutputUri);
+                grantUriPermissions(intent, mCameraOutputUri);
             }
             // Launched even without an output URI. onActivityResult then drops the result because
-            // mTemporaryGalleryUri is null.
+            // mCameraOutputUri is null.
             startActivityForResult(intent, TAKE_PHOTO_RESULT_ID);
         }
     }

@@ -155,16 +155,16 @@ public class HomePageContractFragment extends BaseFragment {
             case POS_LOAN:
                 if (contract instanceof Contract) {
 
-                    Contract convertedC = (Contract) contract;
+                    Contract loanContract = (Contract) contract;
 
                     // A contract goes to the last-payment layouts when left terms are null or
                     // zero, or when the next due date or next pay amount is missing. Only
                     // contracts with all three go to bindStandardContract, so that method can use
                     // left terms and the amount directly.
-                    boolean isLeftTermsMissing = (convertedC.getLeftTerms() == null || convertedC.getLeftTerms() == 0);
+                    boolean isLeftTermsMissing = (loanContract.getLeftTerms() == null || loanContract.getLeftTerms() == 0);
 
-                    if (isLeftTermsMissing || convertedC.getNextDueDate() == null || convertedC.getNextPayAmount() == null) {
-                        StandardContractViewHolder h = null;
+                    if (isLeftTermsMissing || loanContract.getNextDueDate() == null || loanContract.getNextPayAmount() == null) {
+                        StandardContractViewHolder holder = null;
 
                         // Color selects the layout: RED uses the normal one, ORANGE the overdue
                         // one and BLUE the due-date one. Each holder is used for only one color,
@@ -172,40 +172,40 @@ public class HomePageContractFragment extends BaseFragment {
                         // another.
                         switch (contract.getColor()) {
                             case RED:
-                                h = mLastPaymentNormalHolder;
+                                holder = mLastPaymentNormalHolder;
                                 vLastPaymentNormal.setVisibility(View.VISIBLE);
                                 break;
                             case ORANGE:
-                                h = mLastPaymentOverdueHolder;
+                                holder = mLastPaymentOverdueHolder;
                                 vLastPaymentOverdue.setVisibility(View.VISIBLE);
                                 break;
                             case BLUE:
-                                h = mLastPaymentDueDateHolder;
+                                holder = mLastPaymentDueDateHolder;
                                 vLastPaymentDueDate.setVisibility(View.VISIBLE);
                                 break;
                         }
 
-                        bindLastPaymentContract(convertedC, h);
+                        bindLastPaymentContract(loanContract, holder);
                     } else {
 
-                        StandardContractViewHolder h = null;
+                        StandardContractViewHolder holder = null;
 
                         switch (contract.getColor()) {
                             case RED:
-                                h = mNormalHolder;
+                                holder = mNormalHolder;
                                 vNormalView.setVisibility(View.VISIBLE);
                                 break;
                             case ORANGE:
-                                h = mOverdueHolder;
+                                holder = mOverdueHolder;
                                 vOverdueView.setVisibility(View.VISIBLE);
                                 break;
                             case BLUE:
-                                h = mDueDateHolder;
+                                holder = mDueDateHolder;
                                 vDueDateView.setVisibility(View.VISIBLE);
                                 break;
                         }
 
-                        bindStandardContract(convertedC, h);
+                        bindStandardContract(loanContract, holder);
                     }
                 } else {
                     Log.wtf("Contract has type " + contract.getType().name() + ", but is not Contract instance");

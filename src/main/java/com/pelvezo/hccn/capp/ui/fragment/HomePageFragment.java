@@ -188,12 +188,12 @@ public class HomePageFragment extends BaseMvpFragment<ContractListPresenter> imp
 
     }
 
-    private void showCcDialogIfProvided(Contracts contract) {
+    private void showCcDialogIfProvided(Contracts contracts) {
         // Only while resumed, so a result arriving in the background does not navigate. The popup
         // is marked as displayed before it is shown.
-        if (isResumed() && contract.getContractForConfirmation() != null) {
+        if (isResumed() && contracts.getContractForConfirmation() != null) {
             mSharedPrefManager.saveCcPopupDisplayed();
-            mNavigator.showContractConfirmation(contract.getContractForConfirmation());
+            mNavigator.showContractConfirmation(contracts.getContractForConfirmation());
         }
     }
 
@@ -288,8 +288,8 @@ public class HomePageFragment extends BaseMvpFragment<ContractListPresenter> imp
     }
 
     @OnClick(R.id.wrapper_repayment)
-    public void scrollToTheRight() {
-        // Tapping the repayment wrapper reloads the contract list; no scrolling happens here.
+    public void onRepaymentWrapperClicked() {
+        // Tapping the repayment wrapper reloads the contract list.
         getPresenter().loadContractList();
     }
 }

@@ -39,7 +39,7 @@ public class HomePageFragment_ViewBinding<T extends HomePageFragment> implements
     target.vContent = Utils.findRequiredView(source, R.id.content, "field 'vContent'");
     // One lookup serves both the field and the click handler; the message names both for the
     // error.
-    view = Utils.findRequiredView(source, R.id.wrapper_repayment, "field 'vRepaymentWrapper' and method 'scrollToTheRight'");
+    view = Utils.findRequiredView(source, R.id.wrapper_repayment, "field 'vRepaymentWrapper' and method 'onRepaymentWrapperClicked'");
     target.vRepaymentWrapper = view;
     wrapperRepaymentView = view;
     // DebouncingOnClickListener ignores a click that comes too soon after the previous one, so a
@@ -47,7 +47,7 @@ public class HomePageFragment_ViewBinding<T extends HomePageFragment> implements
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.scrollToTheRight();
+        target.onRepaymentWrapperClicked();
       }
     });
     target.vStatusIcon = Utils.findRequiredViewAsType(source, R.id.img_status, "field 'vStatusIcon'", ImageView.class);

@@ -171,8 +171,8 @@ public class InboxListFragment extends BaseMvpFragment<InboxListPresenter>
         mReceiver
                 .registerNetworkStateChangeListener(new NetworkStateChangeListener() {
                     @Override
-                    public void onNetworkStateChanged(boolean isConntected) {
-                        if (isConntected) {
+                    public void onNetworkStateChanged(boolean isConnected) {
+                        if (isConnected) {
                             vNoConnection.setVisibility(View.GONE);
                         } else {
                             vNoConnection.setVisibility(View.VISIBLE);

@@ -65,7 +65,7 @@ public class InstantLimitDetailFragment
     TextView vBtnIncreaseInstantLimit;
 
     @BindView(R.id.txt_last_statement)
-    TextView vTxtLastStatemnet;
+    TextView vTxtLastStatement;
 
     @BindView(R.id.expandable_layout)
     ExpandableLayout vExpandableLayout;

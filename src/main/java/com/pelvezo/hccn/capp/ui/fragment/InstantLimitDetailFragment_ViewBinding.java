@@ -72,7 +72,7 @@ public class InstantLimitDetailFragment_ViewBinding<T extends InstantLimitDetail
         target.onIncreaseClick();
       }
     });
-    target.vTxtLastStatemnet = Utils.findRequiredViewAsType(source, R.id.txt_last_statement, "field 'vTxtLastStatemnet'", TextView.class);
+    target.vTxtLastStatement = Utils.findRequiredViewAsType(source, R.id.txt_last_statement, "field 'vTxtLastStatement'", TextView.class);
     target.vExpandableLayout = Utils.findRequiredViewAsType(source, R.id.expandable_layout, "field 'vExpandableLayout'", ExpandableLayout.class);
     target.vExpandingArrow = Utils.findRequiredViewAsType(source, R.id.iv_expanding_arrow, "field 'vExpandingArrow'", ImageView.class);
     target.vTxtAvailableLimit = Utils.findRequiredViewAsType(source, R.id.txt_available_limit, "field 'vTxtAvailableLimit'", TextView.class);
@@ -139,7 +139,7 @@ public class InstantLimitDetailFragment_ViewBinding<T extends InstantLimitDetail
     target.vTxtActivationDate = null;
     target.vTxtNextBillingDate = null;
     target.vBtnIncreaseInstantLimit = null;
-    target.vTxtLastStatemnet = null;
+    target.vTxtLastStatement = null;
     target.vExpandableLayout = null;
     target.vExpandingArrow = null;
     target.vTxtAvailableLimit = null;

@@ -41,10 +41,10 @@ public class InstantLimitIncreaseFragment extends BaseMvpFragment<InstantLimitIn
      * reaches the presenter in onViewCreated, and the max limit is read only when the success
      * dialog is built.
      */
-    public static InstantLimitIncreaseFragment newInstance(String contractNo, int maxLImit) {
+    public static InstantLimitIncreaseFragment newInstance(String contractNo, int maxLimit) {
         Bundle args = new Bundle();
         args.putString(ARG_CONTRACT_NO, contractNo);
-        args.putInt(ARG_MAX_LIMIT, maxLImit);
+        args.putInt(ARG_MAX_LIMIT, maxLimit);
         InstantLimitIncreaseFragment fragment = new InstantLimitIncreaseFragment();
         fragment.setArguments(args);
         return fragment;

@@ -192,12 +192,12 @@ public class PaymentHistoryFragment extends BaseFragment implements IContractLis
 
         vContractContent.setVisibility(View.VISIBLE);
         vContractProgress.setVisibility(View.GONE);
-        long mContractId = getArguments().getLong(ARG_CONTRACT_ID);
+        long contractId = getArguments().getLong(ARG_CONTRACT_ID);
 
         // The first contract with the fragment's id wins, and later matches are ignored.
         for (int i = 0; i < contracts.getContracts().size(); i++) {
             BaseContract contract = contracts.getContracts().get(i);
-            if (mContractId == contract.getId()) {
+            if (contractId == contract.getId()) {
                 mCurrentContract = contract;
                 // For an index above 0 this fires onPageSelected above, which also loads
                 // repayments. At index 0 the page does not change, so only the explicit load below
@@ -262,10 +262,10 @@ public class PaymentHistoryFragment extends BaseFragment implements IContractLis
         // Instant limit rows get this fragment as click listener and use their own pair of arrows.
         if (contractType == ContractType.INSTANT_LIMIT) {
             mPaymentDetailPagerAdapter = new InstantLimitPaymentHistoryPagerAdapter(getContext(), pageSize, repaymentSparseArray, this);
-            enableInstantLimitArrows(true);
+            useInstantLimitArrows(true);
         } else {
             mPaymentDetailPagerAdapter = new PaymentHistoryPagerAdapter(getContext(), pageSize, repaymentSparseArray);
-            enableInstantLimitArrows(false);
+            useInstantLimitArrows(false);
         }
 
         vDetailViewPager.setAdapter(mPaymentDetailPagerAdapter);
@@ -279,8 +279,8 @@ public class PaymentHistoryFragment extends BaseFragment implements IContractLis
      * The unused pair is GONE so it takes no space. The active pair starts INVISIBLE, keeping its
      * space, until updateDetailNav shows it.
      */
-    private void enableInstantLimitArrows(boolean state) {
-        if (state) {
+    private void useInstantLimitArrows(boolean isInstantLimit) {
+        if (isInstantLimit) {
             vCurrentArrows = new View[]{vImgIlArrowUp, vImgIlArrowDown};
 
             vImgArrowUp.setVisibility(View.GONE);

@@ -96,7 +96,7 @@ public class PersonalInfoFragment extends BaseImageUploadFragment<PersonalInfoPr
      * reach a recreated fragment. REQUEST_CAPTURE_PHOTO falls back to it when the returned intent has no
      * data.
      */
-    private Uri mTemporaryGalleryUri;
+    private Uri mCameraOutputUri;
 
     private static final String KEY_TEMPORARY_PHOTO_URI = "UPLOADED_PHOTO_URI";
     private static final String KEY_CAMERA_PERMISSION = "CAMERA_PERMISSION";
@@ -154,7 +154,7 @@ public class PersonalInfoFragment extends BaseImageUploadFragment<PersonalInfoPr
             mShowCameraPermissionWarning = savedInstanceState.getBoolean(KEY_CAMERA_PERMISSION);
             mShowGalleryPermissionWarning = savedInstanceState.getBoolean(KEY_GALLERY_PERMISSION);
             mShowStoragePermissionWarning = savedInstanceState.getBoolean(KEY_STORAGE_PERMISSION);
-            mTemporaryGalleryUri = savedInstanceState.getParcelable(KEY_TEMPORARY_PHOTO_URI);
+            mCameraOutputUri = savedInstanceState.getParcelable(KEY_TEMPORARY_PHOTO_URI);
         }
     }
 
@@ -249,8 +249,8 @@ public class PersonalInfoFragment extends BaseImageUploadFragment<PersonalInfoPr
         super.onSaveInstanceState(outState);
 
         // Written only when set. A missing key restores as null.
-        if (mTemporaryGalleryUri != null) {
-            outState.putParcelable(KEY_TEMPORARY_PHOTO_URI, mTemporaryGalleryUri);
+        if (mCameraOutputUri != null) {
+            outState.putParcelable(KEY_TEMPORARY_PHOTO_URI, mCameraOutputUri);
         }
 
         outState.putBoolean(KEY_CAMERA_PERMISSION, mShowCameraPermissionWarning);
@@ -385,8 +385,8 @@ public class PersonalInfoFragment extends BaseImageUploadFragment<PersonalInfoPr
                 if (data != null && data.getData() != null) {
                     Uri imageUri = data.getData();
                     startCropActivity(imageUri);
-                } else if(mTemporaryGalleryUri != null) {
-                    startCropActivity(mTemporaryGalleryUri);
+                } else if(mCameraOutputUri != null) {
+                    startCropActivity(mCameraOutputUri);
                 } else {
                     Log.w("Could not get uri for cropping photo.");
                 }
@@ -478,12 +478,12 @@ public class PersonalInfoFragment extends BaseImageUploadFragment<PersonalInfoPr
         // Nothing starts when no app can take pictures. If creating the file fails, the camera
         // still starts without EXTRA_OUTPUT, and its returned data is used instead.
         if (imageCaptureIntent.resolveActivity(getContext().getPackageManager()) != null) {
-            mTemporaryGalleryUri = createTemporaryFile();
+            mCameraOutputUri = createTemporaryFile();
 
-            if (mTemporaryGalleryUri != null) {
-                imageCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT, mTemporaryGalleryUri);
+            if (mCameraOutputUri != null) {
+                imageCaptureIntent.putExtra(MediaStore.EXTRA_OUTPUT, mCameraOutputUri);
                 // The camera app needs write access to the uri to store the photo there.
-                grantUriPermissions(imageCaptureIntent, mTemporaryGalleryUri);
+                grantUriPermissions(imageCaptureIntent, mCameraOutputUri);
             }
 
             startActivityForResult(imageCaptureIntent, REQUEST_CAPTURE_PHOTO);

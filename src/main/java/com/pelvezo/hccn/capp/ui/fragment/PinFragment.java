@@ -964,12 +964,12 @@ public class PinFragment extends BaseFragment
 
     /* Timers ------------------------------------------------------------------------------------*/
 
-    private void startUserBlockedTimer(long timeInMilis, TextView textView, String message) {
+    private void startUserBlockedTimer(long timeInMillis, TextView textView, String message) {
         // Ticks every 15 seconds, and CountDownTimer also ticks once at start, so the blocked
-        // message appears at once. timeInMilis is unboxed from the Long given to setUserBlocked,
+        // message appears at once. timeInMillis is unboxed from the Long given to setUserBlocked,
         // so a blocking call must carry a non-null duration.
         cancelUserBlockedTimer();
-        mUserBlockedTimer = new CountDownTimer(timeInMilis, 15000) {
+        mUserBlockedTimer = new CountDownTimer(timeInMillis, 15000) {
             public void onTick(long millisUntilFinished) {
                 mBannedForMillis = millisUntilFinished;
                 // Integer division plus one rounds up to whole minutes, so a running ban never

@@ -137,7 +137,7 @@ public class PinSettingFragment extends BaseMvpFragment<PinSettingPresenter> imp
     public void setPinRequired(final boolean isPinRequired) {
         mPinEnabled = isPinRequired;
         vEnablePinToggle.setChecked(mPinEnabled);
-        setPinLabelVisibility(mPinEnabled);
+        updatePinLabelText(mPinEnabled);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class PinSettingFragment extends BaseMvpFragment<PinSettingPresenter> imp
         }
 
         vEnablePinToggle.setChecked(mPinEnabled);
-        setPinLabelVisibility(mPinEnabled);
+        updatePinLabelText(mPinEnabled);
     }
 
     @Override
@@ -216,7 +216,7 @@ public class PinSettingFragment extends BaseMvpFragment<PinSettingPresenter> imp
         }
     }
 
-    private void setPinLabelVisibility(final boolean pinEnabled) {
+    private void updatePinLabelText(final boolean pinEnabled) {
         if (pinEnabled) {
             vEnablePinText.setText(getString(R.string.pin_setting_enabled));
         } else {

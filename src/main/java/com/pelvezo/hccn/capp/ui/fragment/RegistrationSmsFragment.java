@@ -124,8 +124,8 @@ public class RegistrationSmsFragment extends BaseRegistrationFragment<Registrati
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         vTextClientId.setText(TextFormatUtils.obfuscateClientId(mCardId));
-        String placeHolder = getResources().getString(R.string.reg_sms_title);
-        vTextTitle.setText(String.format(placeHolder, TextFormatUtils.obfuscatePhoneNumber(mPhoneNumber)));
+        String titleFormat = getResources().getString(R.string.reg_sms_title);
+        vTextTitle.setText(String.format(titleFormat, TextFormatUtils.obfuscatePhoneNumber(mPhoneNumber)));
         CodeBoxMask mask = CodeBoxMaskHelper.createNumericMask(INPUT_CODES_COUNT);
         addCodeBoxFragment(INPUT_CODES_COUNT, null, true, mask, R.dimen.txt_l);
         addCallUsLink();

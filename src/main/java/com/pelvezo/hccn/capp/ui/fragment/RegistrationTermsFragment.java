@@ -68,7 +68,7 @@ public class RegistrationTermsFragment extends BaseRegistrationFragment<Registra
      * field.
      */
     @Inject
-    RegistrationSmsPresenter mPresenter;
+    RegistrationSmsPresenter mSmsPresenter;
     @Inject
     Navigator mNavigator;
     @Inject

@@ -56,9 +56,9 @@ public final class RegistrationTermsFragment_MembersInjector
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // The base-class presenter is set first from mPresenterProvider. The next line fills this
-    // fragment's own mPresenter, a different field, with the SMS presenter.
+    // fragment's own mSmsPresenter with the SMS presenter.
     BaseMvpFragment_MembersInjector.injectMPresenter(instance, mPresenterProvider);
-    instance.mPresenter = mSmsPresenterProvider.get();
+    instance.mSmsPresenter = mSmsPresenterProvider.get();
     instance.mNavigator = mNavigatorProvider.get();
     instance.mTracker = mTrackerProvider.get();
   }
@@ -66,10 +66,10 @@ public final class RegistrationTermsFragment_MembersInjector
   /**
    * This sets the fragment's RegistrationSmsPresenter field, not the base-class presenter.
    */
-  public static void injectMPresenter(
+  public static void injectMSmsPresenter(
       RegistrationTermsFragment instance,
       Provider<RegistrationSmsPresenter> mSmsPresenterProvider) {
-    instance.mPresenter = mSmsPresenterProvider.get();
+    instance.mSmsPresenter = mSmsPresenterProvider.get();
   }
 
   public static void injectMNavigator(

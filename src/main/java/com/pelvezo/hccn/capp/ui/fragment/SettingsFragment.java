@@ -305,11 +305,11 @@ public class SettingsFragment extends BasePermissionsRequiredFragment<SettingsPr
      * An app cannot revoke its own permission. A granted state therefore leads to a dialog whose
      * button 2 opens the app details settings; otherwise the permission is requested.
      */
-    private void changePermission(boolean state, String permission, int requestId, int dialogId, int dialogMessageId) {
-        if (state) {
+    private void changePermission(boolean isGranted, String permission, int requestCode, int dialogId, int dialogMessageId) {
+        if (isGranted) {
             showYesNoDialog(DIALOG_DISABLE_PERMISSION, R.drawable.ic_rocket, getString(dialogMessageId));
         } else {
-            requestPermissionIfPossible(permission, requestId, dialogId);
+            requestPermissionIfPossible(permission, requestCode, dialogId);
         }
     }
 
@@ -397,10 +397,10 @@ public class SettingsFragment extends BasePermissionsRequiredFragment<SettingsPr
 
     @Override
     public void setPinRequired(boolean isSet) {
-        setPinLabelVisibility(isSet);
+        updatePinLabelText(isSet);
     }
 
-    private void setPinLabelVisibility(boolean isRequired) {
+    private void updatePinLabelText(boolean isRequired) {
         if (isRequired) {
             vEnablePinText.setText(getString(R.string.pin_setting_enabled));
         } else {

@@ -56,7 +56,7 @@ public class CacheThroughDataManagerTest {
         assertEquals("previous copy, no error", "[true, false]", homeState());
     }
 
-    /** Tapping the repayment reloads the list (HomePageFragment.scrollToTheRight). */
+    /** Tapping the repayment reloads the list (HomePageFragment.onRepaymentWrapperClicked). */
     private void reload() {
         host.click(R.id.wrapper_repayment);
         host.waitFor("contract list", () -> !"[false, false]".equals(homeState()));

@@ -376,11 +376,11 @@ public class CCSmsDialog extends ContractConfirmationDialog<CCSmsDialogPresenter
      * "Sent to %1$s" with an 11-character phone gives a span of 8..19.
      */
     private SpannableString createSpannableInfo(String phoneNumber) {
-        final String placeholder = getResources().getString(R.string.reg_sms_title);
+        final String titleFormat = getResources().getString(R.string.reg_sms_title);
         final String phone = TextFormatUtils.obfuscatePhoneNumber(phoneNumber);
-        final int startIndex = placeholder.indexOf("%1$s");
+        final int startIndex = titleFormat.indexOf("%1$s");
         final int endIndex = startIndex + phone.length();
-        SpannableString text = new SpannableString(String.format(placeholder, phone));
+        SpannableString text = new SpannableString(String.format(titleFormat, phone));
         text.setSpan(new TextAppearanceSpan(getContext(), R.style.AppTheme_Text_XSmall_Turquoise), startIndex, endIndex,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return text;

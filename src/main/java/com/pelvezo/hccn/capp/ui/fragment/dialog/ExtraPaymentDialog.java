@@ -71,11 +71,11 @@ public class ExtraPaymentDialog extends CustomLayoutDialog {
         String paymentFee = String.format(paymentFeeStr, String.valueOf(mPaymentFee));
 
         // attachToRoot is false; the base onViewCreated adds the view to vLayoutCustom.
-        View purchaseView = layoutInflater.inflate(R.layout.dialog_extra_payment_il, vLayoutCustom,
+        View extraPaymentView = layoutInflater.inflate(R.layout.dialog_extra_payment_il, vLayoutCustom,
                 false);
-        ((TextView) purchaseView.findViewById(R.id.txt_payment_total)).setText(paymentTotal);
-        ((TextView) purchaseView.findViewById(R.id.txt_payment)).setText(payment);
-        ((TextView) purchaseView.findViewById(R.id.txt_payment_fee)).setText(paymentFee);
-        return purchaseView;
+        ((TextView) extraPaymentView.findViewById(R.id.txt_payment_total)).setText(paymentTotal);
+        ((TextView) extraPaymentView.findViewById(R.id.txt_payment)).setText(payment);
+        ((TextView) extraPaymentView.findViewById(R.id.txt_payment_fee)).setText(paymentFee);
+        return extraPaymentView;
     }
 }

@@ -75,12 +75,12 @@ public class ExtraPaymentInstantLimitDialog extends CustomLayoutDialog {
     @Override
     protected View createCustomView(LayoutInflater layoutInflater) {
         // The fields already hold finished text, so nothing is formatted here.
-        View purchaseView = layoutInflater.inflate(R.layout.dialog_extra_payment_il, vLayoutCustom,
+        View extraPaymentView = layoutInflater.inflate(R.layout.dialog_extra_payment_il, vLayoutCustom,
                 false);
-        ((TextView) purchaseView.findViewById(R.id.txt_payment_total)).setText(mTotalExtra);
-        ((TextView) purchaseView.findViewById(R.id.txt_payment)).setText(mExtra);
-        ((TextView) purchaseView.findViewById(R.id.txt_payment_fee)).setText(mExtraFee);
+        ((TextView) extraPaymentView.findViewById(R.id.txt_payment_total)).setText(mTotalExtra);
+        ((TextView) extraPaymentView.findViewById(R.id.txt_payment)).setText(mExtra);
+        ((TextView) extraPaymentView.findViewById(R.id.txt_payment_fee)).setText(mExtraFee);
 
-        return purchaseView;
+        return extraPaymentView;
     }
 }

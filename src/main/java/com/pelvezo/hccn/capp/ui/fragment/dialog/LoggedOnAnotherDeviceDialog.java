@@ -62,12 +62,12 @@ public class LoggedOnAnotherDeviceDialog extends CustomLayoutDialog {
     @Override
     protected View createCustomView(LayoutInflater layoutInflater) {
 
-        final View purchaseView = layoutInflater.inflate(R.layout.dialog_logged_another_device,
+        final View messageView = layoutInflater.inflate(R.layout.dialog_logged_another_device,
                 vLayoutCustom, false);
 
-        ((TextView) purchaseView.findViewById(R.id.txt_message)).setText(createMessage(mLoggedTime));
+        ((TextView) messageView.findViewById(R.id.txt_message)).setText(createMessage(mLoggedTime));
 
-        return purchaseView;
+        return messageView;
     }
 
     /**
