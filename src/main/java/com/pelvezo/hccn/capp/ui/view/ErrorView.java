@@ -45,15 +45,6 @@ public class ErrorView extends FrameLayout {
         mRefreshButton = ButterKnife.findById(this, R.id.btn_refresh_data);
     }
 
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-
-        // Only runs when this view is inflated from XML. The button is also looked up in
-        // inflateLayout, so a plain constructor call sets it too.
-        mRefreshButton = ButterKnife.findById(this, R.id.btn_refresh_data);
-    }
-
     /**
      * Sets action, what happens, when the button is clicked
      */
