@@ -262,12 +262,12 @@ public abstract class BaseImageUploadFragment<T extends BaseImageUploadPresenter
             if (mProgressDialog != null) {
                 mProgressDialog.dismiss();
             }
+            // Cleared once dismissed, so the next showProgressDialog looks the dialog up by tag
+            // again. A deferred hide keeps it for onResume to dismiss.
+            mProgressDialog = null;
         } else {
             mHideProgressDialog = true;
         }
-        // Cleared in both branches, so the next showProgressDialog looks the dialog up by tag
-        // again.
-        mProgressDialog = null;
     }
 
     private void showUploadError() {

@@ -150,6 +150,22 @@ public class ContractDetailJobTest {
         }
         assertEquals(Intent.ACTION_GET_CONTENT, host.answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file))).getAction());
         assertUploaded(2, progress);
+
+        // the upload ends while the screen is paused: its progress dialog goes when the screen resumes
+        host.click(R.id.btn_upload);
+        host.click(R.id.btn_choose_picture);
+        Intent pick = shadowOf(host.activity()).getNextStartedActivityForResult().intent;
+        synchronized (server) {                                                     // holds the server's answer
+            host.controller.pause().stop().start();
+            shadowOf(host.activity()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+            host.controller.resume();
+            host.waitFor("progress", () -> progress.size() == 3);
+            host.controller.pause();
+        }
+        host.waitFor("upload", () -> count("POST /ac/uploadImage") == 3);
+        host.settle();
+        host.controller.resume();
+        assertUploaded(3, progress);
     }
 
     private void home() {
