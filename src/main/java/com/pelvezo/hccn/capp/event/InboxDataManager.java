@@ -157,7 +157,7 @@ public class InboxDataManager extends BaseDataManager {
                                 mPageAmount = dto.getPageAmount();
                                 // Appends, so the list grows by one page per call and
                                 // getCurrentPage() advances with it.
-                                mMessages.addAll(dto.getMessages());
+                                appendPage(dto.getMessages());
 
                                 return Observable.just(new LoadMessageResponse(mMessages, hasNext()));
                             }
@@ -169,14 +169,14 @@ public class InboxDataManager extends BaseDataManager {
                         mApiService.getAcCacheProviders()
                                 .getMessages(
                                         mApiService.getAcService().getMessages(ITEMS_ON_PAGE, getNextPage()).map(response -> response.getData()),
-                                        new DynamicKey(getCurrentPage()),
+                                        new DynamicKey(getNextPage() - 1),
                                         new EvictDynamicKey(CappUtils.isNetworkAvailable()))
                                 .flatMap(new Function<InboxGetMessagesDTO, Observable<LoadMessageResponse>>() {
                                     @Override
                                     public Observable<LoadMessageResponse> apply(
                                             @io.reactivex.annotations.NonNull InboxGetMessagesDTO response) throws Exception {
                                         mPageAmount = response.getPageAmount();
-                                        mMessages.addAll(response.getMessages());
+                                        appendPage(response.getMessages());
                                         return Observable.just(new LoadMessageResponse(mMessages, hasNext()));
                                     }
                                 }));
@@ -206,7 +206,8 @@ public class InboxDataManager extends BaseDataManager {
                                     if (dto != null) {
                                         mMessages.remove(message);
                                         // After a removal the list is one short. When more pages
-                                        // exist, the next page is requested and appended.
+                                        // exist, the page that now holds the gap is requested
+                                        // again, and its messages not yet held are appended.
                                         if (hasNext()) {
                                             loadNext();
                                         }
@@ -377,8 +378,16 @@ public class InboxDataManager extends BaseDataManager {
     }
 
     private int getNextPage() {
-        // With 23 messages this asks for page 4, even though page 3 is only partly held.
-        return getCurrentPage() + 1;
+        // The first page not fully held: with 19 messages, as after a delete, page 2 again.
+        return mMessages.size() / ITEMS_ON_PAGE + 1;
+    }
+
+    /**
+     * Appends a page from loadNext(), less the messages at its start that a partly held page
+     * already holds.
+     */
+    private void appendPage(List<InboxMessage> page) {
+        mMessages.addAll(page.subList(Math.min(mMessages.size() % ITEMS_ON_PAGE, page.size()), page.size()));
     }
 
     private InboxMessage findMessageById(long messageId, List<InboxMessage> messages) {
@@ -469,6 +478,7 @@ public class InboxDataManager extends BaseDataManager {
     }
 
     private InboxDeleteMessageDTO deleteMockMessage(long messageId) {
+        mMockMessages.remove(findMessageById(messageId, mMockMessages));
         return new InboxDeleteMessageDTO(messageId);
     }
 

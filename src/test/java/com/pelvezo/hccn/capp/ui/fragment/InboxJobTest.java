@@ -87,11 +87,12 @@ public class InboxJobTest {
         mHost.waitFor("list after retry", () -> list() != null && adapter().getItemCount() == 10);
 
         // Deleted meanwhile on another device (426): the row goes as if deleted here, and the
-        // list refills from page 2.
+        // list refills from page 1 again, with the message that moved up onto it.
         message(9003).addProperty("deleted", true);
         delete(2);
         mHost.waitFor("refill", () -> adapter().getItemCount() > 9);
-        assertEquals("2", mServer.lastParams("ac/getMessages").get("currentPage"));
+        assertEquals("1", mServer.lastParams("ac/getMessages").get("currentPage"));
+        assertEquals("Security tip", text(9, R.id.txt_subject));                            // 9011
         assertNull(mHost.find(mHost.activity().getString(R.string.inbox_error_msg_delete)));
 
         message(9004).addProperty("canDelete", false);                                      // the server refuses
