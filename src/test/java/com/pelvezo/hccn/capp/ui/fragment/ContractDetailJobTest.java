@@ -154,11 +154,8 @@ public class ContractDetailJobTest {
         // the upload ends while the screen is paused: its progress dialog goes when the screen resumes
         host.click(R.id.btn_upload);
         host.click(R.id.btn_choose_picture);
-        Intent pick = shadowOf(host.activity()).getNextStartedActivityForResult().intent;
         synchronized (server) {                                                     // holds the server's answer
-            host.controller.pause().stop().start();
-            shadowOf(host.activity()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-            host.controller.resume();
+            host.answer(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
             host.waitFor("progress", () -> progress.size() == 3);
             host.controller.pause();
         }
